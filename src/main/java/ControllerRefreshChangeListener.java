@@ -1,0 +1,20 @@
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Passes change events to ProfilerFrame.onRefreshChange.
+ */
+class ControllerRefreshChangeListener 
+    implements ChangeListener {
+    private final ProfilerFrame controller;
+
+    ControllerRefreshChangeListener ( 
+      ProfilerFrame controller) {
+        this.controller = controller;
+    }
+
+    public void stateChanged (ChangeEvent e) {
+        controller.onRefreshChange (e);
+
+    }
+}

@@ -1,0 +1,10 @@
+/**
+  A node that represents a directory.
+ */
+public class DirectoryNode extends CompositeNode {
+
+
+
+
+	
+}

@@ -1,0 +1,15 @@
+/**
+ * Element group.
+ *
+ */
+
+public class ElementGroup extends Element {
+
+    /**
+     * Adds nothing to Element.
+     */
+    public ElementGroup() {
+        super();
+    }
+
+} // class ElementGroup

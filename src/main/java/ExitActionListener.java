@@ -1,0 +1,19 @@
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events to ProfilerFrame.showInfoDialog.
+ */
+class ExitActionListener implements ActionListener {
+
+  private final ProfilerFrame target;
+
+  ExitActionListener(ProfilerFrame target) {
+    this.target = target;
+  }
+
+  public void actionPerformed(ActionEvent actionEvent) {
+    this.target.showInfoDialog(actionEvent);
+  }
+
+}

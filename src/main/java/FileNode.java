@@ -1,0 +1,10 @@
+/**
+  A node that represents a file.
+ */
+public class FileNode extends CompositeNode {
+
+
+
+
+	
+}

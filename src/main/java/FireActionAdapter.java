@@ -1,0 +1,17 @@
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the action event to the frame's fireAction.
+ */
+class FireActionAdapter implements ActionListener {
+private final ProfilerFrame parent;
+
+  FireActionAdapter(ProfilerFrame p) {
+    parent = p;
+  }
+
+public void actionPerformed(ActionEvent e) {
+  parent.fireAction(e);
+  }
+}

@@ -1,0 +1,6 @@
+/**
+ * Empty base type for point containers.
+ */
+public abstract class Geometry 
+{
+}

@@ -1,0 +1,19 @@
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Forwards key-typed events to ProfilerFrame.onKeyTyped.
+ */
+class KeyTypedRelay extends KeyAdapter {
+
+  private final ProfilerFrame target;
+
+  KeyTypedRelay(ProfilerFrame target) {
+    this.target = target;
+  }
+
+  public void keyTyped(KeyEvent keyEvent) {
+    this.target.onKeyTyped(keyEvent);
+  }
+
+}

@@ -1,0 +1,17 @@
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards actions to the dialog's onReset.
+ */
+class PanelBehaviorListener implements ActionListener {
+	private final FilePathDialog owner;
+
+	PanelBehaviorListener(FilePathDialog owner) {
+		this.owner = owner;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		owner.onReset(e);
+	}
+}

@@ -1,0 +1,17 @@
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards actions to the dialog's onCancel.
+ */
+class PanelRefreshListener implements ActionListener {
+	private final FilePathDialog owner;
+
+	PanelRefreshListener(FilePathDialog owner) {
+		this.owner = owner;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		owner.onCancel(e);
+	}
+}

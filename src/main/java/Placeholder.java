@@ -1,0 +1,6 @@
+/**
+ * Empty class with no members.
+ */
+public class Placeholder {
+
+}

@@ -1,0 +1,30 @@
+import javax.swing.UIManager;
+import javax.swing.plaf.metal.MetalLookAndFeel;
+
+/**
+ * Constructing AppContext with the command-line arguments starts the application.
+ */
+public class Profiler
+{
+    public Profiler(String[] arguments) 
+    {
+        AppContext appContext = new AppContext(arguments);
+    }
+    
+    public static void main(String[] arguments)
+    {
+        // A look-and-feel failure is ignored and the default look is kept.
+        try
+        {
+            // swing
+            UIManager.setLookAndFeel(
+                new MetalLookAndFeel());
+        }
+        catch(Exception e)
+        {
+            // ignore
+        }
+
+        Profiler app = new Profiler(arguments);
+    }
+}

@@ -1,0 +1,8 @@
+import java.util.EventListener;
+
+public interface StepListener extends EventListener {
+    /**
+     * Called with a SimpleEvent on each step.
+     */
+    public void stepChanged(SimpleEvent evt);
+}
