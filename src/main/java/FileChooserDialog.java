@@ -29,6 +29,8 @@ import javax.swing.tree.ExpandVetoException;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
+import org.netbeans.lib.awtextra.AbsoluteConstraints;
+
 /** This is the dialog for the file chooser.
   */
 public class FileChooserDialog 

@@ -9,6 +9,8 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
+import org.netbeans.lib.awtextra.AbsoluteConstraints;
+
 /**
  * Dialog for editing the user data file path; OK and Reset report to registered listeners through
  * ValueEvent, Cancel only closes.

@@ -18,6 +18,8 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextPane;
 import javax.swing.text.DefaultStyledDocument;
 
+import org.netbeans.lib.awtextra.AbsoluteConstraints;
+
 /**
  * Display help contents of the program.
  * This will display the doc/contents.html file found on the

@@ -16,6 +16,8 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 
+import org.netbeans.lib.awtextra.AbsoluteConstraints;
+
 /**
  * Frame for entering a license reference and key. Results and closing are reported to registered
  * listeners, not returned to the caller.
