@@ -21,6 +21,8 @@ import javax.swing.SwingConstants;
 import javax.swing.border.Border;
 import javax.swing.border.EtchedBorder;
 
+import org.netbeans.lib.awtextra.AbsoluteConstraints;
+
 /**
  * About box showing the version and license state over a background image.
  */
@@ -110,7 +112,7 @@ public class AboutDialog extends JDialog implements ActionListener {
 
 		imagePanel.prepareImage(aboutImage, this);
 		AppSettings props = AppSettings.getInstance();
-		 versionLabel.setText("Version: " + props.version);
+		 versionLabel.setText("Version: " + AppSettings.PROFILE_VERSION);
 	}
 
 	protected void processWindowEvent(WindowEvent windowEvent) {

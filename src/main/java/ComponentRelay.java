@@ -13,11 +13,11 @@ class ComponentRelay extends ComponentAdapter {
   }
 
   public void componentResized(ComponentEvent componentEvent) {
-    this.target.onComponentResized(componentEvent);
+    this.target.saveResizedBounds(componentEvent);
   }
 
   public void componentMoved(ComponentEvent componentEvent) {
-    this.target.onComponentMoved(componentEvent);
+    this.target.saveMovedBounds(componentEvent);
   }
 
 }

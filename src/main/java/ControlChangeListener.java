@@ -2,7 +2,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Passes change events to ProfilerFrame.onControlChange.
+ * Passes change events to ProfilerFrame.onRotationChanged.
  */
 class ControlChangeListener 
     implements ChangeListener {
@@ -14,6 +14,6 @@ class ControlChangeListener
     }
 
     public void stateChanged (ChangeEvent e) {
-        controller.onControlChange (e);
+        controller.onRotationChanged (e);
     }
 }

@@ -2,7 +2,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Passes change events to ProfilerFrame.onRefreshChange.
+ * Passes change events to ProfilerFrame.onLeftAngleChanged.
  */
 class ControllerRefreshChangeListener 
     implements ChangeListener {
@@ -14,7 +14,7 @@ class ControllerRefreshChangeListener
     }
 
     public void stateChanged (ChangeEvent e) {
-        controller.onRefreshChange (e);
+        controller.onLeftAngleChanged (e);
 
     }
 }

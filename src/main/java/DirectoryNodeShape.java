@@ -23,8 +23,8 @@ public class DirectoryNodeShape  extends LabeledShape {
     verts[1] = new Vertex3D(width,0,0d);
     verts[2] = new Vertex3D(width,height,0.0d);
     verts[3] = new Vertex3D(0d,height,0d);
-    sourcePoints.setVertices(verts);
-    points.setVertices(verts);
+    sourcePoints.setPointArray(verts);
+    points.setPointArray(verts);
   }
 
   public DefaultMutableTreeNode getTreeNode(){
@@ -33,7 +33,7 @@ public class DirectoryNodeShape  extends LabeledShape {
 
   public double getWidth(){
   	// Returns z of vertex 1, which the constructor always sets to 0.
-  	return sourcePoints.getVertex(1).z;
+  	return sourcePoints.getPoint(1).z;
   }
 
   /**
@@ -49,15 +49,15 @@ public class DirectoryNodeShape  extends LabeledShape {
     int[] y = new int[4];
 
 
-    x[0] = AppUtil.roundX(points.getVertex(0),xTan);
-    x[1] = AppUtil.roundX(points.getVertex(1),xTan);
-    x[2] = AppUtil.roundX(points.getVertex(2),xTan);
-    x[3] = AppUtil.roundX(points.getVertex(3),xTan);
+    x[0] = AppUtil.roundX(points.getPoint(0),xTan);
+    x[1] = AppUtil.roundX(points.getPoint(1),xTan);
+    x[2] = AppUtil.roundX(points.getPoint(2),xTan);
+    x[3] = AppUtil.roundX(points.getPoint(3),xTan);
 
-    y[0] = AppUtil.roundY(points.getVertex(0),yTan);
-    y[1] = AppUtil.roundY(points.getVertex(1),yTan);
-    y[2] = AppUtil.roundY(points.getVertex(2),yTan);
-    y[3] = AppUtil.roundY(points.getVertex(3),yTan);
+    y[0] = AppUtil.roundY(points.getPoint(0),yTan);
+    y[1] = AppUtil.roundY(points.getPoint(1),yTan);
+    y[2] = AppUtil.roundY(points.getPoint(2),yTan);
+    y[3] = AppUtil.roundY(points.getPoint(3),yTan);
 
     shape = new Polygon(x,y,4);
     g.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER,0.8f));

@@ -182,9 +182,9 @@ public class FileListNode extends CompositeNode {
           (long) fromLogScale(params[i])), i);
     }
 
-    Vertex3D topPoints[] = top.getPoints().getVertices();
+    Vertex3D topPoints[] = top.getPoints().getPointArray();
     double barWidthMax = Math.abs(topPoints[3].x - topPoints[0].x);
-    Vertex3D p[] = leftFace.getPoints().getVertices();
+    Vertex3D p[] = leftFace.getPoints().getPointArray();
     double barDepthMax = Math.abs(p[3].z - p[0].z);
 
     int rows = 1;

@@ -2,7 +2,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action event to the frame's fireAction.
+ * Forwards the action event to the frame's startProgress.
  */
 class FireActionAdapter implements ActionListener {
 private final ProfilerFrame parent;
@@ -12,6 +12,6 @@ private final ProfilerFrame parent;
   }
 
 public void actionPerformed(ActionEvent e) {
-  parent.fireAction(e);
+  parent.startProgress(e);
   }
 }

@@ -9,6 +9,6 @@ class ForwardingListener implements ProfileEventListener {
   }
 
   public void onProfileItem(ValueEvent e) {
-    target.onValueEvent(e);
+    target.fireProfileItem(e);
   }
 }

@@ -2,7 +2,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Forwards key-typed events to ProfilerFrame.onKeyTyped.
+ * Forwards key-typed events to ProfilerFrame.handleKeyTyped.
  */
 class KeyTypedRelay extends KeyAdapter {
 
@@ -13,7 +13,7 @@ class KeyTypedRelay extends KeyAdapter {
   }
 
   public void keyTyped(KeyEvent keyEvent) {
-    this.target.onKeyTyped(keyEvent);
+    this.target.handleKeyTyped(keyEvent);
   }
 
 }

@@ -36,7 +36,7 @@ public class LicenseController2
 		licenseDialog.pack();
 		licenseDialog.setButtonsEnabled(false);
 		licenseDialog.setLicensePanelVisible(false);
-		licenseDialog.addWindowListener(new WindowClosingAdapter(this));
+		licenseDialog.addWindowListener(new WindowClosingAdapter2(this));
 		licenseDialog.addActionListener(new ActionRelay2(this));
 		licenseDialog.addDialogListener(new NodeRelay(this));
 

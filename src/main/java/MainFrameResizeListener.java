@@ -2,7 +2,7 @@ import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
 /**
- * Forwards resize events to ProfilerFrame.handleResize.
+ * Forwards resize events to ProfilerFrame.onCanvasResized.
  */
 class MainFrameResizeListener extends ComponentAdapter
 {
@@ -14,6 +14,6 @@ class MainFrameResizeListener extends ComponentAdapter
 	}
 	public void componentResized(ComponentEvent e)
 	{
-		control.handleResize(e);
+		control.onCanvasResized(e);
 	}
 }

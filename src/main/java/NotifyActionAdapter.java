@@ -2,7 +2,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action event to the frame's notifyAction.
+ * Forwards the action event to the frame's finishProgress.
  */
 class NotifyActionAdapter implements ActionListener {
   private final ProfilerFrame parent;
@@ -12,6 +12,6 @@ class NotifyActionAdapter implements ActionListener {
   }
 
 public void actionPerformed(ActionEvent e) {
-  parent.notifyAction(e);
+  parent.finishProgress(e);
   }
 }

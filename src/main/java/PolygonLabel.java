@@ -14,12 +14,12 @@ public class PolygonLabel extends LabeledShape {
     String label2 = null;
 
     /**
-     * The coordinates go to the static ValueUtils and VertexBuffer; draw reads its corners back
-     * from VertexBuffer, not from this instance.
+     * The coordinates are copied into this face's own sourcePoints and points; draw reads its
+     * corners back from points, so each face keeps its own corners.
      */
     public PolygonLabel(Vertex3D[] coords) {
-        ValueUtils.setVertices(coords);
-        VertexBuffer.setVertices(coords);
+        sourcePoints.setPointArray(coords);
+        points.setPointArray(coords);
 
     } // PolygonLabel
 
@@ -29,13 +29,13 @@ public class PolygonLabel extends LabeledShape {
     public PolygonLabel(Vertex3D[] coords, String label) {
         this.label2 = label;
 
-        ValueUtils.setVertices(coords);
-        VertexBuffer.setVertices(coords);
+        sourcePoints.setPointArray(coords);
+        points.setPointArray(coords);
 
     } // PolygonLabel
 
     /**
-     * Projects the first four buffered vertices to screen points and fills them with a vertical
+     * Projects the first four styled vertices to screen points and fills them with a vertical
      * gradient. It then draws the label rotated, but only if it fits.
      */
     public void draw(Graphics2D g) {
@@ -44,21 +44,21 @@ public class PolygonLabel extends LabeledShape {
         double ALPHA = ViewParams.getLeftAngle();
         double GAMMA = ViewParams.getRotation();
 
-        // VertexBuffer must hold at least four vertices.
+        // points must hold at least four vertices.
         int npoints = 4;
 
         int[] xpoints = new int[npoints];
         int[] ypoints = new int[npoints];
 
-        xpoints[0] = AppUtil.roundX(VertexBuffer.getVertex(0), ALPHA);
-        xpoints[1] = AppUtil.roundX(VertexBuffer.getVertex(1), ALPHA);
-        xpoints[2] = AppUtil.roundX(VertexBuffer.getVertex(2), ALPHA);
-        xpoints[3] = AppUtil.roundX(VertexBuffer.getVertex(3), ALPHA);
+        xpoints[0] = AppUtil.roundX(points.getPoint(0), ALPHA);
+        xpoints[1] = AppUtil.roundX(points.getPoint(1), ALPHA);
+        xpoints[2] = AppUtil.roundX(points.getPoint(2), ALPHA);
+        xpoints[3] = AppUtil.roundX(points.getPoint(3), ALPHA);
 
-        ypoints[0] = AppUtil.roundY(VertexBuffer.getVertex(0), GAMMA);
-        ypoints[1] = AppUtil.roundY(VertexBuffer.getVertex(1), GAMMA);
-        ypoints[2] = AppUtil.roundY(VertexBuffer.getVertex(2), GAMMA);
-        ypoints[3] = AppUtil.roundY(VertexBuffer.getVertex(3), GAMMA);
+        ypoints[0] = AppUtil.roundY(points.getPoint(0), GAMMA);
+        ypoints[1] = AppUtil.roundY(points.getPoint(1), GAMMA);
+        ypoints[2] = AppUtil.roundY(points.getPoint(2), GAMMA);
+        ypoints[3] = AppUtil.roundY(points.getPoint(3), GAMMA);
 
         // The gradient runs from the top edge to ViewParams.height at the horizontal centre. The
         // width and height must be set before drawing.

@@ -189,17 +189,17 @@ public class ProfilerFrame extends JFrame implements Serializable, HandleListene
     canvasPanel.setBorder(border);
     canvasPanel.addComponentListener(new MainFrameResizeListener(this));
     preferencesItem.setText("Preferences");
-    preferencesItem.addActionListener(new PreferencesActionRelay(this));
+    preferencesItem.addActionListener(new MainFramePreferencesRelay(this));
     saveAsItem.setText("Save As ...");
     saveAsItem.addActionListener(new SaveAsActionRelay(this));
     helpTopicsItem.setText("Help Topics");
-    helpTopicsItem.addActionListener(new HelpTopicsActionListener(this));
+    helpTopicsItem.addActionListener(new LookDialogActionListener(this));
     statusPanel.setMinimumSize(new Dimension(300, 20));
     statusPanel.setPreferredSize(new Dimension(300, 20));
     statusPanel.setLayout(borderLayout);
     fileMenu.setText("File");
     exitItem.setText("Exit");
-    exitItem.addActionListener(new ExitMenuActionListener(this));
+    exitItem.addActionListener(new AboutActionListener(this));
     heightSlider.setOrientation(SwingConstants.VERTICAL);
     // The value is set before the maximum; with the default range of 0 to 100, 20 is accepted and
     // stays valid when the maximum drops to 30.
@@ -207,7 +207,7 @@ public class ProfilerFrame extends JFrame implements Serializable, HandleListene
     heightSlider.setMaximum(30);
 
 
-    heightSlider.addChangeListener(new HeightSliderChangeListener(this));
+    heightSlider.addChangeListener(new ControlChangeListener(this));
     heightPanel.setLayout(heightLayout);
     zoomPanel.setLayout(zoomLayout);
     zoomSlider.addChangeListener(
@@ -225,18 +225,18 @@ public class ProfilerFrame extends JFrame implements Serializable, HandleListene
     ImageIcon logIcon = new ImageIcon(logLoc);
     logButton.setIcon(logIcon);
     logButton.setToolTipText("Logarithmic");
-    logButton.addActionListener(new LogButtonActionListener(this));
+    logButton.addActionListener(new LogarithmicActionListener(this));
     URL linearLoc = ClassLoader.getSystemResource("images/linear.gif");
     ImageIcon linearIcon = new ImageIcon(linearLoc);
     linearButton.setIcon(linearIcon);
     linearButton.setToolTipText("Linear");
-    linearButton.addActionListener(new LinearButtonActionListener(this));
+    linearButton.addActionListener(new LinearActionListener(this));
     URL openIconLoc = ClassLoader.getSystemResource("images/Open24.gif");
     ImageIcon openIcon = new ImageIcon(openIconLoc);
     openButton.setIcon(openIcon);
-    openButton.addActionListener(new OpenButtonActionAdapter(this));
+    openButton.addActionListener(new FireActionAdapter(this));
     openButton.setToolTipText("Select Directory");
-    tableButton.addActionListener(new TableButtonActionAdapter(this));
+    tableButton.addActionListener(new NotifyActionAdapter(this));
     URL tableLoc = ClassLoader.getSystemResource("images/table.gif");
     ImageIcon tableIcon = new ImageIcon(tableLoc);
     tableButton.setIcon(tableIcon);
@@ -245,9 +245,9 @@ public class ProfilerFrame extends JFrame implements Serializable, HandleListene
     ImageIcon stopIcon = new ImageIcon(stopLoc);
     stopButton.setToolTipText("Stop directory search");
     stopButton.setIcon(stopIcon);
-    stopButton.addActionListener(new StopButtonActionAdapter(this));
+    stopButton.addActionListener(new StopSearchAdapter(this));
     whatsWhatItem.setText("What's What");
-    whatsWhatItem.addActionListener(new WhatsWhatActionAdapter(this));
+    whatsWhatItem.addActionListener(new GlassPaneAdapter(this));
     lookGroup.add(javaLookItem);
     lookGroup.add(nativeLookItem);
     javaLookItem.setText(lookNames[0]);
@@ -260,6 +260,7 @@ public class ProfilerFrame extends JFrame implements Serializable, HandleListene
     menuBar.add(helpMenu);
     setJMenuBar(menuBar);
     optionsMenu.add(lookMenu);
+    optionsMenu.add(preferencesItem);
     lookMenu.add(javaLookItem);
     lookMenu.add(nativeLookItem);
     getContentPane().add(topPanel, new GridBagConstraints(0, 1, 1, 1, 1.0, 1.0
@@ -315,6 +316,7 @@ public class ProfilerFrame extends JFrame implements Serializable, HandleListene
     toolBar.add(logButton, null);
     toolBar.add(tableButton, null);
     toolBar.add(stopButton, null);
+    fileMenu.add(saveAsItem);
     fileMenu.add(exitItem);
 
 

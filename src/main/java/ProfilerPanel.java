@@ -137,7 +137,7 @@ public class ProfilerPanel extends JPanel
                                       this.logScale, dialog);
     } // else
     this.sceneGraph.addChild(axis);
-    ShapeGroup bars = new BarGroup();
+    ShapeGroup bars = new ShapeGroup();
     for (int i = 0; i < this.childBars.length; i++)
       bars.addChild(this.childBars[i]);
     this.sceneGraph.addChild(bars);

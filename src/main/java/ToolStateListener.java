@@ -15,4 +15,6 @@ public interface ToolStateListener {
 
     public void reset();
 
+    public void licenseAccepted();
+
 }

@@ -3,7 +3,7 @@ import java.util.EventListener;
 /**
  * Listener notified when a dialog closes.
  */
-public interface PListener extends EventListener {
+public interface DialogClosedListener extends EventListener {
 
   public void handle(DialogClosedEvent e);
 }
