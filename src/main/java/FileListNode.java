@@ -179,7 +179,7 @@ public class FileListNode extends CompositeNode {
 
     for (int i = 0; i < count; i++) {
       histogram.setFileRow(files[i].getName(), String.valueOf(
-          (long) fromLogScale(params[i])), i);
+          Math.round(fromLogScale(params[i]))), i);
     }
 
     Vertex3D topPoints[] = top.getPoints().getPointArray();

@@ -89,7 +89,7 @@ public class FileSizeChart extends FileListNode
                 // Converts back for display. On a log scale 1000 becomes 3.0 and shows again as
                 // 1000, but sizes below 1 became 0 and show as 1.
                 histogram.setFileRow(files[i].getName(),
-                    String.valueOf((long)fromLogScale(sizes[i])), i);
+                    String.valueOf(Math.round(fromLogScale(sizes[i]))), i);
             }
             
             // now draw a bar chart at the top of the solid
