@@ -134,8 +134,8 @@ public final class JarResources
 				int  size = (int) jarEntry.getSize();
 				if (size == -1) throw new Exception("Jar entry " + resourceName + " unknown size");
 
-				// The file is reopened as a stream and entries are read in order; the size is
-				// taken again from the streamed entry.
+				// The file is reopened as a stream and entries are read in order; the size stays
+				// the central directory's, since a streamed entry's is -1 behind a data descriptor.
 				inputStream = new FileInputStream( jarPath );
 				BufferedInputStream bufferedInputStream = new BufferedInputStream( inputStream );
 				jarInputStream =
@@ -146,7 +146,6 @@ public final class JarResources
 					if (jarEntry.isDirectory())  {	continue; }
 					if (jarEntry.getName().equals(resourceName))
 					{
-						size = (int) jarEntry.getSize();
 						jarEntryBytes = new byte[ size ];
 						// a single read may return only part of a compressed entry
 						int readCount = 0;
