@@ -37,7 +37,7 @@ public class AppSettings implements Serializable, ProfileEventListener {
             if (AppProperties.getInstance() != null) {
                 String userFile = AppProperties.getInstance().getProperty("user.data.file");
                 if (userFile != null) {
-                    userDataPath = userFile;
+                    setProperty("user.data.file", userFile);
                     hasUserFile = true;
                 }
             }
