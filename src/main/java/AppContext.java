@@ -100,6 +100,7 @@ public class AppContext
         {
             if (aboutWindow != null)
                 aboutWindow.dispose();
+            aboutWindow = null;
             // the license window comes back, with the trial no longer on offer
             licenseController = new LicenseController2(this, license);
             return;
