@@ -173,6 +173,7 @@ class MainWindowTest
     @Test
     void saveAsStoresPathAndResetGivesDefaultBack() throws Exception
     {
+        assertSame(frame.saveAsItem, frame.fileMenu.getItem(0));
         SwingUtilities.invokeLater(frame.saveAsItem::doClick);
         FilePathDialog dialog = Gui.window(FilePathDialog.class);
         assertEquals(app.properties.getProperty("user.data.file"), dialog.pathField.getText());
@@ -191,6 +192,7 @@ class MainWindowTest
     @Test
     void preferencesOkAndCancelCloseIt() throws Exception
     {
+        assertSame(frame.preferencesItem, frame.optionsMenu.getItem(1));
         SwingUtilities.invokeLater(frame.preferencesItem::doClick);
         ActionController dialog = Gui.window(ActionController.class);
         Gui.onEdt(dialog.okButton::doClick);
