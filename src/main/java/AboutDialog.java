@@ -111,7 +111,6 @@ public class AboutDialog extends JDialog implements ActionListener {
 		}
 
 		imagePanel.prepareImage(aboutImage, this);
-		AppSettings props = AppSettings.getInstance();
 		 versionLabel.setText("Version: " + AppSettings.PROFILE_VERSION);
 	}
 
