@@ -316,6 +316,15 @@ public class ProfilerFrame extends JFrame implements Serializable, HandleListene
     toolBar.add(logButton, null);
     toolBar.add(tableButton, null);
     toolBar.add(stopButton, null);
+    // The toolbar buttons and sliders take no keyboard focus, so typed keys reach the window's
+    // KeyTypedRelay.
+    openButton.setFocusable(false);
+    linearButton.setFocusable(false);
+    logButton.setFocusable(false);
+    tableButton.setFocusable(false);
+    stopButton.setFocusable(false);
+    zoomSlider.setFocusable(false);
+    heightSlider.setFocusable(false);
     fileMenu.add(saveAsItem);
     fileMenu.add(exitItem);
 
