@@ -1,6 +1,9 @@
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.Robot;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
@@ -243,20 +246,31 @@ class MainWindowTest
         licensed.setDirectories(new File[] { tree });
         licensed.buildTree();
         app.builder = licensed;
+        File snapshot = new File(home, "demofilesystem");
         try
         {
-            Gui.onEdt(() -> {
-                for (char c : "capture filesystem\n".toCharArray())
-                    frame.dispatchEvent(new KeyEvent(frame, KeyEvent.KEY_TYPED, 0, 0,
-                        KeyEvent.VK_UNDEFINED, c));
-            });
+            // the keys are typed as a user does, into the main window after a click on it
+            Robot robot = new Robot();
+            robot.setAutoDelay(10);
+            Point status = frame.statusLabel.getLocationOnScreen();
+            robot.mouseMove(status.x + 20, status.y + 8);
+            robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+            robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+            Gui.waitFor(frame::isFocused);
+            for (char c : "capture filesystem\n".toCharArray())
+            {
+                int key = c == '\n' ? KeyEvent.VK_ENTER : KeyEvent.getExtendedKeyCodeForChar(c);
+                robot.keyPress(key);
+                robot.keyRelease(key);
+            }
+            Gui.waitFor(snapshot::exists);
         }
         finally
         {
             app.builder = demo;
         }
         ObjectInputStream in = new ObjectInputStream(
-            new FileInputStream(new File(home, "demofilesystem")));
+            new FileInputStream(snapshot));
         DemoFileSystemProfiler readBack = new DemoFileSystemProfiler(frame);
         readBack.fileTree = (FsNode) in.readObject();
         in.close();
