@@ -109,8 +109,8 @@ public class DemoFileSystemProfiler
                 newNode.setUserObject (new FileEntry (kids[ii], subStat));
                 node.add (newNode );
                 fileStats.add (subStat);
-                // Adds 1 per subdirectory to this directory's stats.
-                fileStats.addTotalBytes (1L);
+                // Counts the subdirectory itself among this directory's dirs & files.
+                fileStats.addDirectories (1L);
             }
         }
     }

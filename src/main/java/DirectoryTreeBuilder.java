@@ -206,7 +206,7 @@ public class DirectoryTreeBuilder implements Runnable
 				// Child totals are folded into the parent only after the child subtree is
 				// complete.
 				fileStats.add(fileStats1);
-                fileStats.addTotalBytes(1L);
+                fileStats.addDirectories(1L);
 			}
 		}
     }

@@ -101,11 +101,11 @@ class LicensedModeTest
         assertEquals(4096 + 100 + 300 + 50 + 1000, stats(top).getSize());
         assertEquals(4096, stats(top).getFiles());
         assertEquals(1, stats(top).getMaxSize());
-        assertEquals(5, stats(top).getDirectories());
-        assertEquals(3, stats(top).getTotalBytes());
+        // dirs & files: five files and three directories below the root
+        assertEquals(5 + 3, stats(top).getDirectories());
         FileStats a = stats(child(top, "a"));
         assertEquals(450, a.getSize());
-        assertEquals(3, a.getDirectories());
+        assertEquals(3 + 1, a.getDirectories());
         assertTrue(frame.openButton.isEnabled());
 
         // several roots hang under one selection root
@@ -163,7 +163,7 @@ class LicensedModeTest
 
         Rectangle bar = barA.frontFace.shape.getBounds();
         String tip = panel.getToolTipText(at(MouseEvent.MOUSE_MOVED, bar, 0));
-        assertEquals("a  size=450 dirs & files=3", tip);
+        assertEquals("a  size=450 dirs & files=4", tip);
 
         Gui.onEdt(() -> panel.dispatchEvent(at(MouseEvent.MOUSE_CLICKED, bar, 2)));
         assertEquals("a", ((FileEntry) panel.currentNode.getUserObject()).getName());
