@@ -284,6 +284,7 @@ public class DirectoryTreeBuilder implements Runnable
 
 			objectoutputstream = new ObjectOutputStream(new FileOutputStream(home));
 			objectoutputstream.writeObject(topNode);
+			objectoutputstream.close();
 		}
 		catch (FileNotFoundException fileNotFoundException)
         {

@@ -153,9 +153,12 @@ public class FileListNode extends CompositeNode {
       return;
     }
 
-    // Relists the folder on every draw. If listFiles returns null, for example when the folder is
-    // unreadable, this throws.
+    // Relists the folder on every draw; a folder that can no longer be listed, for example one
+    // removed since the scan, draws no bars.
     File[] files = folder.listFiles(new FileOnlyFilter(this));
+    if (files == null) {
+      return;
+    }
     int count = files.length;
     double[] params = new double[count];
     for (int i = 0; i < count; i++) {

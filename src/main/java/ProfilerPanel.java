@@ -293,9 +293,9 @@ public class ProfilerPanel extends JPanel
       this.root = (DefaultMutableTreeNode) model.getRoot();
 
     this.currentNode = this.root;
-    // Resetting maxValue makes the next relayout recompute the axis maxima; maxTotal is not reset
-    // here.
+    // Resetting both maxima makes the next relayout recompute them for the new model.
     this.maxValue = 0;
+    this.maxTotal = 0;
     this.scene = this.buildScene();
   }
 
@@ -356,10 +356,10 @@ public class ProfilerPanel extends JPanel
   }
 
   /**
-   * Acts only on double clicks; sceneGraph must be non-null here, or hitTest throws.
+   * Acts only on double clicks, and only while a scene is shown.
    */
   void onMouseClick(MouseEvent e) {
-    if (e.getClickCount() < 2)
+    if (e.getClickCount() < 2 || this.sceneGraph == null)
       return;
     Element el = this.sceneGraph.hitTest(e.getPoint().x,
                                          e.getPoint().y);

@@ -1,6 +1,10 @@
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.security.Permission;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
@@ -85,6 +89,24 @@ class Gui
         String message = String.valueOf(pane.getMessage());
         onEdt(() -> pane.setValue(JOptionPane.OK_OPTION));
         return message;
+    }
+
+    /** True while this process holds the file open, as Linux lists it in /proc/self/fd. */
+    static boolean isOpen(File file) throws Exception
+    {
+        Path target = file.toPath().toRealPath();
+        for (File fd : new File("/proc/self/fd").listFiles())
+        {
+            try
+            {
+                if (Files.readSymbolicLink(fd.toPath()).equals(target))
+                    return true;
+            }
+            catch (IOException closedMeanwhile)
+            {
+            }
+        }
+        return false;
     }
 
     static void closeAll() throws Exception

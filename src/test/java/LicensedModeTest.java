@@ -1,6 +1,9 @@
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Point;
 import java.awt.Rectangle;
+import java.awt.Robot;
+import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -150,8 +153,31 @@ class LicensedModeTest
     }
 
     @Test
-    void panelDrawsBarsDrillsDownAndBacksUp() throws Exception
+    void panelDrawsBarsDrillsDownAndBacksUp(@TempDir File other) throws Exception
     {
+        // a double click on the panel while it shows nothing does nothing
+        Throwable[] thrown = new Throwable[1];
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown[0] = e);
+        try
+        {
+            Gui.onEdt(panel::clear);
+            Point centre = panel.getLocationOnScreen();
+            Robot robot = new Robot();
+            robot.mouseMove(centre.x + panel.getWidth() / 2, centre.y + panel.getHeight() / 2);
+            for (int i = 0; i < 2; i++)
+            {
+                robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+                robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+            }
+            robot.waitForIdle();
+        }
+        finally
+        {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertNull(thrown[0]);
+
         DirectoryTreeBuilder builder = scan(new DirectoryTreeBuilder(frame), root);
         Gui.onEdt(() -> panel.setModel(builder));
         paint();
@@ -173,5 +199,14 @@ class LicensedModeTest
         Rectangle rootLabel = panel.labels[0].shape.getBounds();
         Gui.onEdt(() -> panel.dispatchEvent(at(MouseEvent.MOUSE_CLICKED, rootLabel, 2)));
         assertSame(panel.root, panel.currentNode);
+
+        // a folder removed since its scan is drawn without its file bars
+        File gone = new File(other, "gone");
+        write(new File(gone, "x.txt"), 10);
+        DirectoryTreeBuilder removed = scan(new DirectoryTreeBuilder(frame), gone);
+        Gui.onEdt(() -> panel.setModel(removed));
+        Files.delete(new File(gone, "x.txt").toPath());
+        Files.delete(gone.toPath());
+        paint();
     }
 }

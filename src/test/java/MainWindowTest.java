@@ -57,11 +57,26 @@ class MainWindowTest
         Gui.onEdt(() -> app.panel.setModel(app.builder));
     }
 
+    static String lastCountTick(FileStatsAxes axis)
+    {
+        return axis.countTicks[axis.countTicks.length - 1].label;
+    }
+
     @Test
     void openInTrialSaysLicenseIsNeeded() throws Exception
     {
+        Gui.onEdt(frame.linearButton::doClick);
+        FileStatsAxes before = app.panel.axis;
         SwingUtilities.invokeLater(frame.openButton::doClick);
         assertTrue(Gui.closeMessage().startsWith("Licensed version is required"));
+        // the demo is read again, and its depth axis is sized as before
+        String again = Gui.waitFor(() -> {
+            synchronized (app.panel)
+            {
+                return app.panel.axis == before ? null : lastCountTick(app.panel.axis);
+            }
+        });
+        assertEquals(lastCountTick(before), again);
     }
 
     @Test
@@ -264,6 +279,7 @@ class MainWindowTest
                 robot.keyRelease(key);
             }
             Gui.waitFor(snapshot::exists);
+            assertFalse(Gui.isOpen(snapshot));
         }
         finally
         {
