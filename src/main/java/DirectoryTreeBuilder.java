@@ -27,7 +27,7 @@ public class DirectoryTreeBuilder implements Runnable
      * Set by requestScan and cleared by buildTree and cancelScan; run only scans while it is set.
      */
     boolean scanRequested = false;
-	boolean scanCancelled = false;
+	volatile boolean scanCancelled = false;
 
 	/**
 	 * Replaced by a fresh copy on every add or remove, so notification can loop over a snapshot
@@ -288,6 +288,7 @@ public class DirectoryTreeBuilder implements Runnable
 		}
 		catch (FileNotFoundException fileNotFoundException)
         {
+			System.err.println("Could not create " + home);
 		}
 		catch(IOException exception)
 		{

@@ -182,7 +182,7 @@ public class FileListNode extends CompositeNode {
 
     for (int i = 0; i < count; i++) {
       histogram.setFileRow(files[i].getName(), String.valueOf(
-          Math.round(fromLogScale(params[i]))), i);
+          files[i].length()), i);
     }
 
     Vertex3D topPoints[] = top.getPoints().getPointArray();
@@ -194,8 +194,8 @@ public class FileListNode extends CompositeNode {
     int cols = 1;
 
     // Chooses a grid close to the face's aspect ratio; e.g. 20 files on a face of width 2 and
-    // depth 1 give 40 columns and 1 row.
-    int maxCols = Math.max(1, (int) Math.round(count * barWidthMax / barDepthMax));
+    // depth 1 give 6 columns and 4 rows.
+    int maxCols = Math.max(1, (int) Math.round(Math.sqrt(count * barWidthMax / barDepthMax)));
 
     cols = maxCols;
     rows = (int) Math.ceil((double) count / cols);

@@ -50,8 +50,7 @@ public class FileSizeChart extends FileListNode
             {
                 // get size of Nth file
                 FsNode fn = files[i];
-                // Sizes are converted before sorting, so the row text and the bar heights use the
-                // same scale.
+                // Sizes are converted before sorting, so the bar heights use the chart's scale.
                 long size = fn.length();
                 
                 // size as log in case we're scaling
@@ -86,10 +85,9 @@ public class FileSizeChart extends FileListNode
             // list file names and sizes
             for (int i=0; i<numberFiles; i++)
             {
-                // Converts back for display. On a log scale 1000 becomes 3.0 and shows again as
-                // 1000, but sizes below 1 became 0 and show as 1.
+                // Shows each file's exact length; only the bar heights use the chart's scale.
                 histogram.setFileRow(files[i].getName(),
-                    String.valueOf(Math.round(fromLogScale(sizes[i]))), i);
+                    String.valueOf(files[i].length()), i);
             }
             
             // now draw a bar chart at the top of the solid
@@ -107,13 +105,13 @@ public class FileSizeChart extends FileListNode
             faceDepth = Math.abs(faceDepth); 
             
             // number of bars across
-            int barsAcross = (int)Math.round((numberFiles * faceWidth / faceDepth));
+            int barsAcross = (int)Math.round(Math.sqrt(numberFiles * faceWidth / faceDepth));
             
             // make sure at least one bar drawn
             if (barsAcross < 1) barsAcross = 1;
             
             // number of rows of bars
-            int barRows = (int)Math.ceil(numberFiles / barsAcross);
+            int barRows = (int)Math.ceil((double) numberFiles / barsAcross);
     
             // x for left edge of top face
             double topFaceLeft = pl[0].x;

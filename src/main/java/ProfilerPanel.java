@@ -211,10 +211,9 @@ public class ProfilerPanel extends JPanel
     style.setValue(new Vertex3D(x1, y1, z1));
     this.axis.applyStyle(style);
 
-    // If every value is below 1 in log scale, the maximum stays 0 and these ratios become
-    // infinite.
-    double ratio1 = 1 / this.maxValue;
-    double ratio2 = 1 / this.maxTotal;
+    // A maximum of 0 (or NaN from rounding 0 in linear scale) gives flat bars, not infinite ratios.
+    double ratio1 = this.maxValue > 0 ? 1 / this.maxValue : 0;
+    double ratio2 = this.maxTotal > 0 ? 1 / this.maxTotal : 0;
     // Nine extra slots reserve room for the root bar; the step is capped at 1/27, so three
     // children give 1/12, which is capped to 1/27.
     double step = 1 / (double)(this.childBars.length + 9);
@@ -321,10 +320,12 @@ public class ProfilerPanel extends JPanel
     pg.setPaint(gp);
     pg.fill(new Rectangle(0, 0, width - 0, height - 0));
     if (this.sceneGraph == null) {
+      pg.dispose();
       g2.drawImage(bi, 0, 0, this);
       return;
     }
     this.sceneGraph.draw(pg);
+    pg.dispose();
     g2.drawImage(bi, 0, 0, this);
   }
 
@@ -428,11 +429,11 @@ public class ProfilerPanel extends JPanel
     for (int i = 0; i < this.currentNode.getChildCount(); i++) {
       childNode = (DefaultMutableTreeNode) currentNode.getChildAt(i);
       FileEntry entry = (FileEntry)childNode.getUserObject();
-       // Matched by name; currentNode changes inside the loop, so later iterations read the new
-       // node's children.
+       // Matched by name; the first match is entered and the search ends there.
        if (entry.getName().equals(selected)) {
         this.currentNode = childNode;
         this.scene = this.buildScene();
+        return;
       }
     }
   } // onSelected
