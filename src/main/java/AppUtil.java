@@ -236,28 +236,21 @@ public class AppUtil {
     */
 
    public static void copyFileUtf8(File in, File out) throws IOException{
-      FileOutputStream fos = new FileOutputStream(out);
-      PrintWriter pw = new PrintWriter(new OutputStreamWriter(fos,"UTF-8"));
-      FileInputStream fis = new FileInputStream(in);
-      InputStreamReader isr = new InputStreamReader(fis,"UTF-8");
-      char[] buf = new char [100000];
-      while (true){
-        int read = isr.read(buf,0,buf.length);
-        if (read == -1){
-          break;
+      // Both files are closed however the copy ends; closing the writer flushes the UTF-8 output.
+      try (FileOutputStream fos = new FileOutputStream(out);
+           PrintWriter pw = new PrintWriter(new OutputStreamWriter(fos,"UTF-8"));
+           FileInputStream fis = new FileInputStream(in)){
+        InputStreamReader isr = new InputStreamReader(fis,"UTF-8");
+        char[] buf = new char [100000];
+        // A reader may return fewer chars than asked before the end; only -1 ends the copy.
+        while (true){
+          int read = isr.read(buf,0,buf.length);
+          if (read == -1){
+            break;
+          }
+          pw.write(buf,0,read);
         }
-        pw.write(buf,0,read);
-        // A short read ends the copy even though a reader may return fewer chars before end of
-        // stream.
-        if (read < buf.length){
-          break;
-        }
-
       }
-      // Closing the writer flushes the buffered UTF-8 output; the reader is released by closing
-      // fis.
-      pw.close();
-      fis.close();
    }
 
 

@@ -138,9 +138,8 @@ public class DirectoryDialog extends JDialog {
 		int row = dirTable.rowAtPoint(me.getPoint());
 		int col = dirTable.columnAtPoint(me.getPoint());
 		if ((row != -1) && (col != -1)) {
-			// Reads whichever column was clicked, so a click on the size column passes the size
-			// text as the path.
-			String path = (String) dirTable.getValueAt(row, col);
+			// The name column holds the path, whichever column of the row was clicked.
+			String path = (String) dirTable.getValueAt(row, 0);
 			fireSelection(new ChangeEvent2(this), path);
 		}
 	}

@@ -229,6 +229,11 @@ public class FileChooserDialog
             }
             // The filter is given this dialog; only the entries it accepts become children.
             File[] list = up.getFile().listFiles (new DirectoryFilter (this));
+            // A listing that fails all the same is refused like an unreadable directory.
+            if (list == null) {
+                throw new ExpandVetoException(
+                      new TreeExpansionEvent (p, path));
+            }
 
             // order the items so that files are listed after directories
             File[] dirs = new File [list.length];

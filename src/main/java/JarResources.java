@@ -180,6 +180,12 @@ public final class JarResources
 				System.err.println(ioException.getMessage());
 				ioException.printStackTrace();
 			}
+			finally
+			{
+				if (jarInputStream != null) jarInputStream.close();
+				if (inputStream != null) inputStream.close();
+				if (jarFile != null) jarFile.close();
+			}
 			return jarEntryBytes;
 		}
 		catch (Throwable thrown)

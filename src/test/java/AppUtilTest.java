@@ -2,6 +2,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.geom.Point2D;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -70,6 +71,26 @@ class AppUtilTest
         Files.writeString(in.toPath(), text, StandardCharsets.UTF_8);
         AppUtil.copyFileUtf8(in, out);
         assertEquals(text, Files.readString(out.toPath(), StandardCharsets.UTF_8));
+
+        // a pipe gives its text in parts, each read shorter than the buffer
+        File pipe = new File(dir, "pipe");
+        new ProcessBuilder("mkfifo", pipe.getPath()).start().waitFor();
+        Thread writer = new Thread(() -> {
+            try (FileOutputStream w = new FileOutputStream(pipe))
+            {
+                w.write("first ".getBytes(StandardCharsets.UTF_8));
+                Thread.sleep(300);
+                w.write("second".getBytes(StandardCharsets.UTF_8));
+            }
+            catch (Exception e)
+            {
+                throw new RuntimeException(e);
+            }
+        });
+        writer.start();
+        AppUtil.copyFileUtf8(pipe, out);
+        writer.join();
+        assertEquals("first second", Files.readString(out.toPath(), StandardCharsets.UTF_8));
     }
 
     @Test

@@ -36,5 +36,7 @@ class JarResourcesTest
 
         assertThrows(Exception.class,
             () -> JarResources.readJarEntry(jar.getPath(), "doc/missing.txt"));
+        // a read, found or not, leaves the jar closed
+        assertFalse(Gui.isOpen(jar));
     }
 }

@@ -108,12 +108,17 @@ class MainWindowTest
         // a directory read in log scale keeps its exact size
         assertEquals("4096", table.fileModel.getValueAt(5, 1));
 
-        Gui.onEdt(() -> {
-            Rectangle row = table.dirTable.getCellRect(0, 0, true);
-            table.dirTable.dispatchEvent(new MouseEvent(table.dirTable, MouseEvent.MOUSE_CLICKED,
-                0, 0, row.x + 5, row.y + 5, 2, false));
-        });
-        assertEquals("Dpkg", ((FileEntry) app.panel.currentNode.getUserObject()).getName());
+        // a double click on the row's size goes into the directory
+        Point rows = table.dirTable.getLocationOnScreen();
+        Rectangle size = table.dirTable.getCellRect(0, 1, true);
+        Robot robot = new Robot();
+        robot.mouseMove(rows.x + size.x + 5, rows.y + size.y + 5);
+        for (int i = 0; i < 2; i++)
+        {
+            robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+            robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+        }
+        Gui.waitFor(() -> "Dpkg".equals(((FileEntry) app.panel.currentNode.getUserObject()).getName()));
 
         Gui.onEdt(frame.tableButton::doClick);
         assertFalse(table.isShowing());
