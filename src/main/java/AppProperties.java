@@ -53,8 +53,7 @@ public class  AppProperties extends Properties
                             System.err.println("DirectoryGraph: Cannot read bootstrap file " + file.getAbsolutePath());
                             break;
 						}
-						FileInputStream fileInput =  new FileInputStream(file);
-						load(fileInput);
+						try (FileInputStream fileInput =  new FileInputStream(file)) { load(fileInput); }
                         return;
 					}
 				}
@@ -66,7 +65,10 @@ public class  AppProperties extends Properties
 			catch (Exception exception)
             {
 			}
-			if (propertiesPath != null) { load( new FileInputStream(propertiesPath)); }
+			if (propertiesPath != null)
+            {
+				try (FileInputStream fileInput = new FileInputStream(propertiesPath)) { load(fileInput); }
+			}
 
 			// keep a data file location that is already configured
 			if (  getProperty("application.data.file") != null) return;

@@ -30,9 +30,8 @@ public final class JarResources
 	public static Vector listZipEntries(String zipFilePath, FilenameFilter filter)
 	{
 		Vector filenames = new Vector();
-		try
+		try (ZipFile zf = new ZipFile(zipFilePath))
 		{
-			ZipFile zf = new ZipFile(zipFilePath);
 			Enumeration e = zf.entries();
 			while (e.hasMoreElements())
 			{
@@ -48,7 +47,6 @@ public final class JarResources
 				}
 				filenames.addElement(ze.getName());
 			}
-			zf.close();
 		}
 		catch (NullPointerException nullPointerException)
 		{
