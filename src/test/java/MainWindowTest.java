@@ -178,7 +178,12 @@ class MainWindowTest
     {
         Gui.onEdt(frame.helpTopicsItem::doClick);
         HelpDialog help = Gui.window(HelpDialog.class);
-        Gui.waitFor(() -> help.helpPane.getText().contains("Look &amp; Feel"));
+        // the page loads on its own thread, so it is read under the document's lock
+        String[] text = new String[1];
+        Gui.waitFor(() -> {
+            help.helpPane.getDocument().render(() -> text[0] = help.helpPane.getText());
+            return text[0].contains("Look &amp; Feel");
+        });
         Gui.onEdt(help.doneButton::doClick);
         assertFalse(help.isDisplayable());
     }
