@@ -42,11 +42,10 @@ public class CompositeNode extends Element {
       }
     }
 
-    // If any copy was found this drops one slot, so with duplicates the last kept child can be
-    // left null.
+    // The kept children replace the array, one slot for each of them.
     if (found) {
       // Element was found and should replace the current array.
-      children = newVal;
+      children = java.util.Arrays.copyOf(newVal, newCnt);
     }
 
   }

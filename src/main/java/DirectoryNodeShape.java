@@ -87,8 +87,8 @@ public class DirectoryNodeShape  extends LabeledShape {
       textToRender = "..." + textToRender;
     }
     int widthOfLabel = 0;
-    // If the width is smaller than "..." plus one character, substring eventually throws.
-    while ((widthOfLabel = fm.stringWidth(textToRender)) > width){
+    // Trimming stops at "..." alone, which is drawn even when the rectangle is narrower still.
+    while ((widthOfLabel = fm.stringWidth(textToRender)) > width && textToRender.length() > 3){
       textToRender = "..." + textToRender.substring(4);
     }
     // The label's vertical position is taken from the rectangle's height.

@@ -1,11 +1,12 @@
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 
-/** FileEntry ordering, FileStats merging and CompositeNode children. */
+/** FileEntry ordering, FileStats merging, CompositeNode children and the directory label. */
 class ModelTest
 {
     static FileStats sized(long size)
@@ -62,5 +63,21 @@ class ModelTest
         assertEquals(1, node.getChildCount());
         assertSame(second, node.getChild(0));
         assertNull(node.getChild(1));
+
+        // a child added twice goes at once, and leaves no empty slot
+        node.addChild(first);
+        node.addChild(first);
+        node.removeChild(first);
+        assertArrayEquals(new Element[] { second }, node.getChildren());
+    }
+
+    @Test
+    void directoryLabelNarrowerThanAnEllipsisStillDraws()
+    {
+        DirectoryNodeShape label = new DirectoryNodeShape(1, 1, 0, "perl5", null);
+        Style style = new Style();
+        style.setStrokeAppearance(new Point3D(5, 20, 1));
+        label.applyStyle(style);
+        label.draw(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB).createGraphics());
     }
 }
