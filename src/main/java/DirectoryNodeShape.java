@@ -32,8 +32,8 @@ public class DirectoryNodeShape  extends LabeledShape {
   }
 
   public double getWidth(){
-  	// Returns z of vertex 1, which the constructor always sets to 0.
-  	return sourcePoints.getPoint(1).z;
+  	// Vertex 1 lies at (width, 0, 0).
+  	return sourcePoints.getPoint(1).x;
   }
 
   /**

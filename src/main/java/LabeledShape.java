@@ -105,24 +105,26 @@ public class LabeledShape extends ElementGroup
 		if (!(value = style.getValue()).isZero())
 		    p.add(value);
 
-		// The rotation terms read sourcePoint, not p, so when fill appearance is non-zero they
-		// replace the scaled and offset values just computed.
+		// The fill appearance holds rotation angles about y, z and x, applied in turn to the
+		// scaled and offset point.
 		if (!(appearance = style.getFillAppearance()).isZero()) {
-		    p.x = sourcePoint.x * Math.cos(appearance.y) - 
-			      sourcePoint.z * Math.sin(appearance.y) ;
-		    p.z = sourcePoint.z * Math.sin(appearance.y) +
-			      sourcePoint.x * Math.cos(appearance.y) ;
+		    double x = p.x, y = p.y, z = p.z;
+		    p.x = x * Math.cos(appearance.y) - 
+			      z * Math.sin(appearance.y) ;
+		    p.z = x * Math.sin(appearance.y) +
+			      z * Math.cos(appearance.y) ;
 		    
+		    x = p.x; z = p.z;
+		    p.x =  x * Math.cos(appearance.z) - 
+			      y * Math.sin(appearance.z) ;
+		    p.y = x * Math.sin(appearance.z) +
+			      y * Math.cos(appearance.z) ;
 		    
-		    p.x =  sourcePoint.x * Math.cos(appearance.z) - 
-			      sourcePoint.y * Math.sin(appearance.z) ;
-		    p.y = sourcePoint.y * Math.sin(appearance.z) +
-			      sourcePoint.x * Math.cos(appearance.z) ;
-		    
-		    p.z = sourcePoint.z * Math.cos(appearance.x) - 
-			      sourcePoint.y * Math.sin(appearance.x) ;
-		    p.y = sourcePoint.y * Math.sin(appearance.x) +
-			      sourcePoint.z * Math.cos(appearance.x) ;
+		    y = p.y;
+		    p.z = z * Math.cos(appearance.x) - 
+			      y * Math.sin(appearance.x) ;
+		    p.y = z * Math.sin(appearance.x) +
+			      y * Math.cos(appearance.x) ;
 		    
 		} 
 		// Stores a copy. An index past the end of points is silently dropped.
