@@ -323,12 +323,4 @@ public class FileListNode extends CompositeNode {
 
     return value;
   }
-
-  double fromLogScale(double value) {
-    if (logScale) {
-      return Math.pow(10, value);
-    }
-
-    return value;
-  }
 }

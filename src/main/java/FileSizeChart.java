@@ -263,12 +263,4 @@ public class FileSizeChart extends FileListNode
         return value;
     }
 
-    // convert a chart value back to a size
-    double fromLogScale(double value)
-    {
-        if (logScale)
-            return Math.pow(10.0, value);
-        return value;
-    }
-
 }
