@@ -1,6 +1,8 @@
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Robot;
 import java.awt.Window;
+import java.awt.event.InputEvent;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -89,6 +91,19 @@ class Gui
         String message = String.valueOf(pane.getMessage());
         onEdt(() -> pane.setValue(JOptionPane.OK_OPTION));
         return message;
+    }
+
+    /** Double-clicks the screen point with java.awt.Robot, as a user does; returns the robot. */
+    static Robot doubleClick(int x, int y) throws Exception
+    {
+        Robot robot = new Robot();
+        robot.mouseMove(x, y);
+        for (int i = 0; i < 2; i++)
+        {
+            robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+            robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+        }
+        return robot;
     }
 
     /** True while this process holds the file open, as Linux lists it in /proc/self/fd. */

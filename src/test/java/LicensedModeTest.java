@@ -2,8 +2,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Point;
 import java.awt.Rectangle;
-import java.awt.Robot;
-import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -162,15 +160,9 @@ class LicensedModeTest
         try
         {
             Gui.onEdt(panel::clear);
-            Point centre = panel.getLocationOnScreen();
-            Robot robot = new Robot();
-            robot.mouseMove(centre.x + panel.getWidth() / 2, centre.y + panel.getHeight() / 2);
-            for (int i = 0; i < 2; i++)
-            {
-                robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
-                robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
-            }
-            robot.waitForIdle();
+            Point corner = panel.getLocationOnScreen();
+            Gui.doubleClick(corner.x + panel.getWidth() / 2, corner.y + panel.getHeight() / 2)
+                .waitForIdle();
         }
         finally
         {

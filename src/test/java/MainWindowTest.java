@@ -111,13 +111,7 @@ class MainWindowTest
         // a double click on the row's size goes into the directory
         Point rows = table.dirTable.getLocationOnScreen();
         Rectangle size = table.dirTable.getCellRect(0, 1, true);
-        Robot robot = new Robot();
-        robot.mouseMove(rows.x + size.x + 5, rows.y + size.y + 5);
-        for (int i = 0; i < 2; i++)
-        {
-            robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
-            robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
-        }
+        Gui.doubleClick(rows.x + size.x + 5, rows.y + size.y + 5);
         Gui.waitFor(() -> "Dpkg".equals(((FileEntry) app.panel.currentNode.getUserObject()).getName()));
 
         Gui.onEdt(frame.tableButton::doClick);
