@@ -2,18 +2,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes the action to ProfilerFrame.showAboutDialog.
+ * Forwards action events to ProfilerFrame.showInfoDialog.
  */
-class AboutActionListener 
-    implements ActionListener {
-    private final ProfilerFrame controller;
+class AboutActionListener implements ActionListener {
 
-    AboutActionListener (
-      ProfilerFrame controller) {
-        this.controller = controller;
-    }
-    
-    public void actionPerformed(ActionEvent  e) {
-        controller.showAboutDialog(e);
-    }
+  private final ProfilerFrame target;
+
+  AboutActionListener(ProfilerFrame target) {
+    this.target = target;
+  }
+
+  public void actionPerformed(ActionEvent actionEvent) {
+    this.target.showInfoDialog(actionEvent);
+  }
+
 }

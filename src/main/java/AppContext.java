@@ -179,11 +179,11 @@ public class AppContext
         stopped();
     }
 
-    public void selectionChanged(LicenseEvent evt)
+    public void selectionChanged(LookAndFeelEvent evt)
     {
         try
         {
-            if (evt.getLicense().getType() == TypedValue.TYPE_THREE)
+            if (evt.getLookAndFeel().getType() == TypedValue.NATIVE_LOOK)
                 UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName());
             else
                 UIManager.setLookAndFeel(new MetalLookAndFeel());

@@ -2,18 +2,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to ProfilerFrame.showInfoDialog.
+ * Passes the action to ProfilerFrame.onExit.
  */
-class ExitActionListener implements ActionListener {
+class ExitActionListener 
+    implements ActionListener {
+    private final ProfilerFrame controller;
 
-  private final ProfilerFrame target;
-
-  ExitActionListener(ProfilerFrame target) {
-    this.target = target;
-  }
-
-  public void actionPerformed(ActionEvent actionEvent) {
-    this.target.showInfoDialog(actionEvent);
-  }
-
+    ExitActionListener (
+      ProfilerFrame controller) {
+        this.controller = controller;
+    }
+    
+    public void actionPerformed(ActionEvent  e) {
+        controller.onExit(e);
+    }
 }

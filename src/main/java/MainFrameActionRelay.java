@@ -2,7 +2,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to ProfilerFrame.showWhatsWhat.
+ * Forwards every action event to ProfilerFrame.showNewLicense.
  */
 class MainFrameActionRelay implements ActionListener
 {
@@ -14,6 +14,6 @@ class MainFrameActionRelay implements ActionListener
 	}
 	public void actionPerformed(ActionEvent e)
 	{
-		control.showWhatsWhat(e);
+		control.showNewLicense(e);
 	}
 }

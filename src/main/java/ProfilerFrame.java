@@ -167,12 +167,12 @@ public class ProfilerFrame extends JFrame implements Serializable, HandleListene
     addComponentListener(new ComponentRelay(this));
     helpMenu.setText("Help");
     aboutItem.setText("About");
-    aboutItem.addActionListener(new ExitActionListener(this));
+    aboutItem.addActionListener(new AboutActionListener(this));
     optionsMenu.setText("Options");
     lookMenu.setText("Look & Feel");
-    javaLookItem.addActionListener(new PrintActionListener(this));
+    javaLookItem.addActionListener(new JavaLookActionListener(this));
 
-    nativeLookItem.addActionListener(new OpenActionListener(this));
+    nativeLookItem.addActionListener(new NativeLookActionListener(this));
 
     newLicenseItem.setText("New License");
     newLicenseItem.addActionListener(new MainFrameActionRelay(this));
@@ -193,13 +193,13 @@ public class ProfilerFrame extends JFrame implements Serializable, HandleListene
     saveAsItem.setText("Save As ...");
     saveAsItem.addActionListener(new SaveAsActionRelay(this));
     helpTopicsItem.setText("Help Topics");
-    helpTopicsItem.addActionListener(new LookDialogActionListener(this));
+    helpTopicsItem.addActionListener(new HelpTopicsActionListener(this));
     statusPanel.setMinimumSize(new Dimension(300, 20));
     statusPanel.setPreferredSize(new Dimension(300, 20));
     statusPanel.setLayout(borderLayout);
     fileMenu.setText("File");
     exitItem.setText("Exit");
-    exitItem.addActionListener(new AboutActionListener(this));
+    exitItem.addActionListener(new ExitActionListener(this));
     heightSlider.setOrientation(SwingConstants.VERTICAL);
     // The value is set before the maximum; with the default range of 0 to 100, 20 is accepted and
     // stays valid when the maximum drops to 30.
@@ -367,7 +367,7 @@ public class ProfilerFrame extends JFrame implements Serializable, HandleListene
   /**
    * Notifies each registered ActivationEvent listener
    */
-  public void showAbout(ActionEvent e)
+  public void requestExit(ActionEvent e)
   {
     fireToolChanged(
       new ActivationEvent(this));
@@ -403,20 +403,20 @@ public class ProfilerFrame extends JFrame implements Serializable, HandleListene
  protected void processWindowEvent(WindowEvent e)
   {
     // The superclass runs first so normal window handling still happens; listeners are then told
-    // of the close through showAbout.
+    // of the close through requestExit.
     super.processWindowEvent(e);
     if(e.getID() == WindowEvent.WINDOW_CLOSING)
     {
-      showAbout(null);
+      requestExit(null);
     }
   }
 
 
   /**
-  * Remove as a LicenseEvent listener.  Returns immediately
+  * Remove as a LookAndFeelEvent listener.  Returns immediately
   * when no listeners registered.
   *
-  * @param l The LicenseEvent listener
+  * @param l The LookAndFeelEvent listener
   */
   public synchronized void removeSelectionListener(SelectionListener l)
   {
@@ -432,9 +432,9 @@ public class ProfilerFrame extends JFrame implements Serializable, HandleListene
 
 
   /**
-  * Add as a LicenseEvent listener.
+  * Add as a LookAndFeelEvent listener.
   *
-  * @param l The LicenseEvent listener
+  * @param l The LookAndFeelEvent listener
   */
   public synchronized void addSelectionListener(SelectionListener l)
   {
@@ -451,10 +451,10 @@ public class ProfilerFrame extends JFrame implements Serializable, HandleListene
 
 
   /**
-  * Notify each registered LicenseEvent listener.
+  * Notify each registered LookAndFeelEvent listener.
   * Returns immediately if no listeners registered.
   */
-   protected void fireSelectionChanged(LicenseEvent e)
+   protected void fireSelectionChanged(LookAndFeelEvent e)
   {
     if(selectionListeners == null)
       return;
@@ -524,7 +524,7 @@ public class ProfilerFrame extends JFrame implements Serializable, HandleListene
 
 
 
-  void showHelpTopics(ActionEvent event)
+  void showSaveAs(ActionEvent event)
   {
     fireDataChanged(new ReferenceEvent(this));
     // Ensure window is properly repainted
@@ -678,22 +678,22 @@ public class ProfilerFrame extends JFrame implements Serializable, HandleListene
   }
 
   /**
-  * Notifies LicenseEvent listeners with value type 1
+  * Notifies LookAndFeelEvent listeners with the Java look and feel
   */
-  void selectLinear(ActionEvent e)
+  void selectJavaLook(ActionEvent e)
   {
 
-      fireSelectionChanged(new LicenseEvent(this, new TypedValue(1)));
+      fireSelectionChanged(new LookAndFeelEvent(this, new TypedValue(TypedValue.JAVA_LOOK)));
 
   }
 
 
   /**
-  * Notifies LicenseEvent listeners with value type 3
+  * Notifies LookAndFeelEvent listeners with the system native look and feel
   */
-  void selectLogarithmic(ActionEvent e)
+  void selectNativeLook(ActionEvent e)
   {
-      fireSelectionChanged(new LicenseEvent(this, new TypedValue(3)));
+      fireSelectionChanged(new LookAndFeelEvent(this, new TypedValue(TypedValue.NATIVE_LOOK)));
 
   }
 
@@ -718,7 +718,7 @@ public class ProfilerFrame extends JFrame implements Serializable, HandleListene
  /**
   * Notifies each registered DirectoryEvent listener
   */
-  void showWhatsWhat(ActionEvent e)
+  void showNewLicense(ActionEvent e)
   {
     fireNodeChanged(new DirectoryEvent(this));
   }
@@ -935,25 +935,25 @@ public class ProfilerFrame extends JFrame implements Serializable, HandleListene
      super.repaint();
   }
 
-  void showLookDialog(ActionEvent event)
+  void showHelpDialog(ActionEvent event)
   {
 	  // Create and show a dialog
-	  HelpDialog oLookDialog = new HelpDialog(this);
-	  oLookDialog.pack();
+	  HelpDialog oHelpDialog = new HelpDialog(this);
+	  oHelpDialog.pack();
 	  // Will be centered to parent window
-	  Dimension oD = oLookDialog.getPreferredSize();
+	  Dimension oD = oHelpDialog.getPreferredSize();
 	  Dimension oPF = getSize();
 	  Point oPP = getLocation();
-	  oLookDialog.setLocation((oPF.width - oD.width)/2 + oPP.x,
+	  oHelpDialog.setLocation((oPF.width - oD.width)/2 + oPP.x,
 	    (oPF.height - oD.height)/2 + oPP.y);
-	  oLookDialog.show();
+	  oHelpDialog.show();
 	  // Ensure window is properly repainted
 	  repaint();
 
 
   }
 
-  void showAboutDialog(ActionEvent event)
+  void onExit(ActionEvent event)
   {
     fireToolChanged(new ActivationEvent(this));
   }

@@ -2,7 +2,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to ProfilerFrame.showHelpTopics.
+ * Forwards every action event to ProfilerFrame.showSaveAs.
  */
 class SaveAsActionRelay implements ActionListener
 {
@@ -14,6 +14,6 @@ class SaveAsActionRelay implements ActionListener
 	}
 	public void actionPerformed(ActionEvent e)
 	{
-		control.showHelpTopics(e);
+		control.showSaveAs(e);
 	}
 }

@@ -9,5 +9,5 @@ public interface SelectionListener extends EventListener {
     /**
      * @param evt this event.
      */
-    public void selectionChanged(LicenseEvent evt);
+    public void selectionChanged(LookAndFeelEvent evt);
 }

@@ -1,14 +1,14 @@
 import java.io.Serializable;
 
 /**
- * Serializable holder for an integer type code that defaults to TYPE_ONE.
+ * Serializable holder for an integer type code that defaults to JAVA_LOOK.
  */
 public class TypedValue implements Serializable {
 
- public static final int TYPE_ONE = 1;
-  public static final int TYPE_THREE = 3;
+ public static final int JAVA_LOOK = 1;
+  public static final int NATIVE_LOOK = 3;
 
-  int type = TYPE_ONE;
+  int type = JAVA_LOOK;
   
   public TypedValue() {
     super();

@@ -2,18 +2,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to ProfilerFrame.selectLinear.
+ * Forwards action events to ProfilerFrame.selectJavaLook.
  */
-class PrintActionListener implements ActionListener {
+class JavaLookActionListener implements ActionListener {
 
   private final ProfilerFrame target;
 
-  PrintActionListener(ProfilerFrame target) {
+  JavaLookActionListener(ProfilerFrame target) {
     this.target = target;
   }
 
   public void actionPerformed(ActionEvent actionEvent) {
-    this.target.selectLinear(actionEvent);
+    this.target.selectJavaLook(actionEvent);
   }
 
 }

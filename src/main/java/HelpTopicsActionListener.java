@@ -2,18 +2,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes the menu action to ProfilerFrame.showLookDialog.
+ * Passes the menu action to ProfilerFrame.showHelpDialog.
  */
-class LookDialogActionListener 
+class HelpTopicsActionListener 
     implements ActionListener {
     private final ProfilerFrame controller;
 
-    LookDialogActionListener ( 
+    HelpTopicsActionListener ( 
       ProfilerFrame controller) {
         this.controller = controller;
     }
     
     public void actionPerformed(ActionEvent  e) {
-        controller.showLookDialog(e);
+        controller.showHelpDialog(e);
     }
 }
