@@ -96,12 +96,12 @@ public class ProfilerFrame extends JFrame implements Serializable, HandleListene
   JMenu fileMenu = new JMenu();
   JMenuItem exitItem = new JMenuItem();
   GridBagLayout canvasLayout = new GridBagLayout();
-  JPanel zoomPanel = new JPanel();
-  JSlider zoomSlider = new JSlider();
-  JPanel heightPanel = new JPanel();
-  JSlider heightSlider = new JSlider();
-  GridBagLayout heightLayout = new GridBagLayout();
-  GridBagLayout zoomLayout = new GridBagLayout();
+  JPanel leftAnglePanel = new JPanel();
+  JSlider leftAngleSlider = new JSlider();
+  JPanel rotationPanel = new JPanel();
+  JSlider rotationSlider = new JSlider();
+  GridBagLayout rotationLayout = new GridBagLayout();
+  GridBagLayout leftAngleLayout = new GridBagLayout();
   Border border;
   private transient Vector profileResultListeners;
   private transient Vector scanListeners;
@@ -200,23 +200,23 @@ public class ProfilerFrame extends JFrame implements Serializable, HandleListene
     fileMenu.setText("File");
     exitItem.setText("Exit");
     exitItem.addActionListener(new ExitActionListener(this));
-    heightSlider.setOrientation(SwingConstants.VERTICAL);
+    rotationSlider.setOrientation(SwingConstants.VERTICAL);
     // The value is set before the maximum; with the default range of 0 to 100, 20 is accepted and
     // stays valid when the maximum drops to 30.
-    heightSlider.setValue(20);
-    heightSlider.setMaximum(30);
+    rotationSlider.setValue(20);
+    rotationSlider.setMaximum(30);
 
 
-    heightSlider.addChangeListener(new ControlChangeListener(this));
-    heightPanel.setLayout(heightLayout);
-    zoomPanel.setLayout(zoomLayout);
-    zoomSlider.addChangeListener(
-        new ControllerRefreshChangeListener(this));
+    rotationSlider.addChangeListener(new RotationChangeListener(this));
+    rotationPanel.setLayout(rotationLayout);
+    leftAnglePanel.setLayout(leftAngleLayout);
+    leftAngleSlider.addChangeListener(
+        new LeftAngleChangeListener(this));
     // The minimum must drop first: setting value 30 then maximum 30 keeps the range -30..30 valid
     // at every step.
-    zoomSlider.setMinimum(-30);
-    zoomSlider.setValue(30);
-    zoomSlider.setMaximum(30);
+    leftAngleSlider.setMinimum(-30);
+    leftAngleSlider.setValue(30);
+    leftAngleSlider.setMaximum(30);
 
      // getSystemResource returns null when the image is absent from the classpath, and the icon is
      // then built from that null.
@@ -267,13 +267,13 @@ public class ProfilerFrame extends JFrame implements Serializable, HandleListene
             ,GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 3, 0, 1), 0, 0));
     topPanel.add(canvasPanel, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0
             ,GridBagConstraints.NORTH, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
-    topPanel.add(zoomPanel, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0
+    topPanel.add(leftAnglePanel, new GridBagConstraints(0, 1, 1, 1, 1.0, 0.0
             ,GridBagConstraints.SOUTH, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
-    zoomPanel.add(zoomSlider, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
+    leftAnglePanel.add(leftAngleSlider, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
             ,GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(4, 4, 2, 4), 0, 0));
-    topPanel.add(heightPanel, new GridBagConstraints(1, 0, 1, 2, 0.0, 1.0
+    topPanel.add(rotationPanel, new GridBagConstraints(1, 0, 1, 2, 0.0, 1.0
             ,GridBagConstraints.EAST, GridBagConstraints.VERTICAL, new Insets(0, 0, 0, 0), 0, 0));
-    heightPanel.add(heightSlider, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
+    rotationPanel.add(rotationSlider, new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0
             ,GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(4, 4, 4, 2), 0, 0));
     canvasPanel.setPreferredSize(new Dimension(100, 100));
     canvasPanel.setLayout(canvasLayout);
@@ -323,8 +323,8 @@ public class ProfilerFrame extends JFrame implements Serializable, HandleListene
     logButton.setFocusable(false);
     tableButton.setFocusable(false);
     stopButton.setFocusable(false);
-    zoomSlider.setFocusable(false);
-    heightSlider.setFocusable(false);
+    leftAngleSlider.setFocusable(false);
+    rotationSlider.setFocusable(false);
     fileMenu.add(saveAsItem);
     fileMenu.add(exitItem);
 

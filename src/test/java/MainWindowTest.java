@@ -122,12 +122,12 @@ class MainWindowTest
     void slidersAndResizeRelayTheChart() throws Exception
     {
         double width = ViewParams.width;
-        Gui.onEdt(() -> frame.zoomSlider.setValue(-20));
+        Gui.onEdt(() -> frame.leftAngleSlider.setValue(-20));
         assertEquals(Math.toRadians(-20), ViewParams.getLeftAngle(), 1e-9);
         assertNotEquals(width, ViewParams.width);
 
         double height = ViewParams.height;
-        Gui.onEdt(() -> frame.heightSlider.setValue(5));
+        Gui.onEdt(() -> frame.rotationSlider.setValue(5));
         assertEquals(Math.toRadians(5), ViewParams.getRotation(), 1e-9);
         assertNotEquals(height, ViewParams.height);
 

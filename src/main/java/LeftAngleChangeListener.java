@@ -4,11 +4,11 @@ import javax.swing.event.ChangeListener;
 /**
  * Passes change events to ProfilerFrame.onLeftAngleChanged.
  */
-class ControllerRefreshChangeListener 
+class LeftAngleChangeListener 
     implements ChangeListener {
     private final ProfilerFrame controller;
 
-    ControllerRefreshChangeListener ( 
+    LeftAngleChangeListener ( 
       ProfilerFrame controller) {
         this.controller = controller;
     }

@@ -4,11 +4,11 @@ import javax.swing.event.ChangeListener;
 /**
  * Passes change events to ProfilerFrame.onRotationChanged.
  */
-class ControlChangeListener 
+class RotationChangeListener 
     implements ChangeListener {
     private final ProfilerFrame controller;
 
-    ControlChangeListener ( 
+    RotationChangeListener ( 
       ProfilerFrame controller) {
         this.controller = controller;
     }
