@@ -122,7 +122,7 @@ public class AppContext
         mainFrame.addProfileEventListener(properties);
         mainFrame.addNodeListener(this);
         mainFrame.addProgressListener(this);
-        mainFrame.addScanListener(panel);
+        mainFrame.addScaleListener(panel);
         mainFrame.addProfileResultListener(panel);
 
         if (license.isPending())

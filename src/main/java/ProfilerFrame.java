@@ -104,7 +104,7 @@ public class ProfilerFrame extends JFrame implements Serializable, HandleListene
   GridBagLayout leftAngleLayout = new GridBagLayout();
   Border border;
   private transient Vector profileResultListeners;
-  private transient Vector scanListeners;
+  private transient Vector scaleListeners;
   JToolBar toolBar = new JToolBar();
   JButton logButton = new JButton();
   JButton linearButton = new JButton();
@@ -1046,14 +1046,14 @@ public class ProfilerFrame extends JFrame implements Serializable, HandleListene
   *
   * @param l The ToggleEvent listener
   */
-  public synchronized void removeScanListener(ScanListener l)
+  public synchronized void removeScaleListener(ScaleListener l)
   {
-    if(scanListeners == null || !scanListeners.contains(l))
+    if(scaleListeners == null || !scaleListeners.contains(l))
       return;
 
-    Vector v = (Vector)scanListeners.clone();
+    Vector v = (Vector)scaleListeners.clone();
     v.removeElement(l);
-    scanListeners = v;
+    scaleListeners = v;
   }
 
 
@@ -1062,14 +1062,14 @@ public class ProfilerFrame extends JFrame implements Serializable, HandleListene
   *
   * @param l The ToggleEvent listener
   */
-  public synchronized void addScanListener(ScanListener l)
+  public synchronized void addScaleListener(ScaleListener l)
   {
-    Vector v = scanListeners == null ? new Vector(2)
-       : (Vector)scanListeners.clone();
+    Vector v = scaleListeners == null ? new Vector(2)
+       : (Vector)scaleListeners.clone();
     if(!v.contains(l))
     {
       v.addElement(l);
-      scanListeners = v;
+      scaleListeners = v;
     }
   }
 
@@ -1078,28 +1078,28 @@ public class ProfilerFrame extends JFrame implements Serializable, HandleListene
   * Notify each registered ToggleEvent listener.
   * Returns immediately if no listeners registered.
   */
-   protected void fireScanSummary(ToggleEvent e)
+   protected void fireScaleChanged(ToggleEvent e)
   {
-    if(scanListeners == null)
+    if(scaleListeners == null)
       return;
 
-    Vector v = scanListeners;
+    Vector v = scaleListeners;
     int count = v.size();
     for(int i = 0; i < count; i++)
-      ((ScanListener)v.elementAt(i)).onScanSummary(e);
+      ((ScaleListener)v.elementAt(i)).onScaleChanged(e);
   }
 
 
 
  void startLogarithmic(ActionEvent event)
  {
-   fireScanSummary(new ToggleEvent(this, true));
+   fireScaleChanged(new ToggleEvent(this, true));
 
  }
 
  void startLinear(ActionEvent event)
  {
-   fireScanSummary(new ToggleEvent(this, false));
+   fireScaleChanged(new ToggleEvent(this, false));
  }
 
 

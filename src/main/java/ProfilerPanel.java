@@ -17,7 +17,7 @@ import javax.swing.tree.DefaultTreeModel;
  * and a breadcrumb label stack up to the root. Double-clicking a label or bar moves to that node.
  */
 public class ProfilerPanel extends JPanel
-    implements ProfileResultListener, ScanListener, DirectorySelectionListener
+    implements ProfileResultListener, ScaleListener, DirectorySelectionListener
 {
   ItemCollection controller;
   DirectoryNode scene = null;
@@ -391,13 +391,13 @@ public class ProfilerPanel extends JPanel
    * Switching scale returns to the root and clears both maxima so they are recomputed in the new
    * scale.
    */
-  public void onScanSummary(ToggleEvent event) {
+  public void onScaleChanged(ToggleEvent event) {
     this.logScale = event.isSelected();
     this.currentNode = this.root;
     this.maxValue = 0;
     this.maxTotal = 0;
     this.scene = this.buildScene();
-  }  // onScanSummary
+  }  // onScaleChanged
 
   double log10(double value) {
     return Math.log(value) / Math.log(10);
