@@ -11,13 +11,13 @@ class ActionRelay implements ActionListener {
     /**
      * All action events are forwarded to this owner.
      */
-    private final ActionController owner;
+    private final PreferencesDialog owner;
 
-    ActionRelay(ActionController owner) {
+    ActionRelay(PreferencesDialog owner) {
         this.owner = owner;
     }
 
     public void actionPerformed(ActionEvent evt) {
-        owner.handleAction(evt);
+        owner.onOk(evt);
     }
 }

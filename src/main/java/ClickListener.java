@@ -2,20 +2,20 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards actions to the controller's onAction.
+ * Forwards actions to the preferences dialog's onCancel.
  */
 class ClickListener implements ActionListener
 {
-    private final ActionController owner;
+    private final PreferencesDialog owner;
 
-    ClickListener(ActionController owner)
+    ClickListener(PreferencesDialog owner)
     {
         this.owner = owner;
     }
 
     public void actionPerformed(ActionEvent e)
     {
-        owner.onAction(e);
+        owner.onCancel(e);
     }
 
 }

@@ -78,7 +78,7 @@ public class ProfilerFrame extends JFrame implements Serializable, HandleListene
   GridBagLayout contentLayout = new GridBagLayout();
   JPanel canvasPanel = new JPanel();
   ButtonBarLayout buttonBarLayout = new ButtonBarLayout();
-  ActionController
+  PreferencesDialog
             preferencesDialog;
   FlowLayout flowLayout = new FlowLayout();
   JMenuItem preferencesItem = new JMenuItem();
@@ -832,7 +832,7 @@ public class ProfilerFrame extends JFrame implements Serializable, HandleListene
 
   void showPreferences(ActionEvent event)
   {
-    preferencesDialog = new ActionController(this,"DirectoryGraph - Preferences", true);
+    preferencesDialog = new PreferencesDialog(this,"DirectoryGraph - Preferences", true);
     Rectangle oPF = getBounds();
     // Places the dialog offset from the frame's top-left corner, 50 pixels right and 10 pixels up,
     // instead of centering it.

@@ -216,12 +216,12 @@ class MainWindowTest
     {
         assertSame(frame.preferencesItem, frame.optionsMenu.getItem(1));
         SwingUtilities.invokeLater(frame.preferencesItem::doClick);
-        ActionController dialog = Gui.window(ActionController.class);
+        PreferencesDialog dialog = Gui.window(PreferencesDialog.class);
         Gui.onEdt(dialog.okButton::doClick);
         assertFalse(dialog.isDisplayable());
 
         SwingUtilities.invokeLater(frame.preferencesItem::doClick);
-        ActionController again = Gui.waitFor(() ->
+        PreferencesDialog again = Gui.waitFor(() ->
             frame.preferencesDialog != dialog && frame.preferencesDialog.isShowing()
                 ? frame.preferencesDialog : null);
         Gui.onEdt(again.cancelButton::doClick);

@@ -13,7 +13,7 @@ import org.netbeans.lib.awtextra.AbsoluteConstraints;
  * Preferences dialog. OK and Cancel are reported to the handle listeners as PayloadEvents
  * "preferences done" and "preferences cancelled"; the listener closes the dialog.
  */
-public class ActionController extends JDialog
+public class PreferencesDialog extends JDialog
 {
     JPanel mainPanel = new JPanel();
     ButtonBarLayout mainLayout = new ButtonBarLayout();
@@ -22,7 +22,7 @@ public class ActionController extends JDialog
     JButton cancelButton = new JButton();
     private transient Vector handleListeners;
 
-    public ActionController(Frame parent, String title, boolean modal)
+    public PreferencesDialog(Frame parent, String title, boolean modal)
     {
         super(parent, title, modal);
         try
@@ -51,12 +51,12 @@ public class ActionController extends JDialog
         mainPanel.add(cancelButton, new AbsoluteConstraints(200, 50, 90, 30));
     }
 
-    void handleAction(ActionEvent e)
+    void onOk(ActionEvent e)
     {
         fireHandleChanged(new PayloadEvent(this, "preferences done"));
     }
 
-    void onAction(ActionEvent e)
+    void onCancel(ActionEvent e)
     {
         fireHandleChanged(new PayloadEvent(this, "preferences cancelled"));
     }
