@@ -91,7 +91,7 @@ public class DirectoryDialog extends JDialog {
 		tablePanel.setLayout(panelLayout);
 		getContentPane().setLayout(contentLayout);
 		dirTable.addMouseListener(new RowClickListener(this));
-		fileTable.addMouseListener(new HeaderClickListener(this));
+		fileTable.addMouseListener(new FileClickListener(this));
 		getContentPane().add(tablePanel, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER,
 				GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
 		tablePanel.add(splitPane, new GridBagConstraints(0, 0, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER,

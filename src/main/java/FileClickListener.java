@@ -7,11 +7,11 @@ import java.awt.event.MouseEvent;
  *
  */
 
-class HeaderClickListener extends MouseAdapter {
+class FileClickListener extends MouseAdapter {
 
     private final DirectoryDialog owner;
 
-    HeaderClickListener(DirectoryDialog owner) {
+    FileClickListener(DirectoryDialog owner) {
         this.owner = owner;
     }
 
