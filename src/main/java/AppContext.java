@@ -209,17 +209,17 @@ public class AppContext
         new Thread(builder).start();
     }
 
-    public void finished(NotifyEvent evt)
+    public void tableToggled(NotifyEvent evt)
     {
         panel.toggleDialog();
     }
 
-    public void updated(NotifyEvent evt)
+    public void captureRequested(NotifyEvent evt)
     {
         builder.saveSnapshot();
     }
 
-    public void failed(NotifyEvent evt)
+    public void stopRequested(NotifyEvent evt)
     {
         builder.cancelScan();
     }

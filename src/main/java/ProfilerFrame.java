@@ -234,9 +234,9 @@ public class ProfilerFrame extends JFrame implements Serializable, HandleListene
     URL openIconLoc = ClassLoader.getSystemResource("images/Open24.gif");
     ImageIcon openIcon = new ImageIcon(openIconLoc);
     openButton.setIcon(openIcon);
-    openButton.addActionListener(new FireActionAdapter(this));
+    openButton.addActionListener(new StartProgressAdapter(this));
     openButton.setToolTipText("Select Directory");
-    tableButton.addActionListener(new NotifyActionAdapter(this));
+    tableButton.addActionListener(new ToggleTableAdapter(this));
     URL tableLoc = ClassLoader.getSystemResource("images/table.gif");
     ImageIcon tableIcon = new ImageIcon(tableLoc);
     tableButton.setIcon(tableIcon);
@@ -1161,7 +1161,7 @@ public class ProfilerFrame extends JFrame implements Serializable, HandleListene
     fireStarted(new NotifyEvent(this));
   }
 
-  void finishProgress(ActionEvent event)
+  void toggleTable(ActionEvent event)
   {
     // Same snapshot pattern as the fire methods; a new NotifyEvent is built for each listener
     // rather than one shared instance.
@@ -1171,7 +1171,7 @@ public class ProfilerFrame extends JFrame implements Serializable, HandleListene
     Vector v = progressListeners;
     int count = v.size();
     for(int i = 0; i < count; i++)
-      ((ProgressListener)v.elementAt(i)).finished(new NotifyEvent(this));
+      ((ProgressListener)v.elementAt(i)).tableToggled(new NotifyEvent(this));
 
   }
 
@@ -1190,7 +1190,7 @@ public class ProfilerFrame extends JFrame implements Serializable, HandleListene
       if(typedText.equals("capture filesystem"))
       {
         Console.print("capture");
-        fireUpdated(new NotifyEvent(this));
+        fireCaptureRequested(new NotifyEvent(this));
       }
       typedText = "";
     }
@@ -1199,10 +1199,10 @@ public class ProfilerFrame extends JFrame implements Serializable, HandleListene
   }
 
  /**
-  * Notify each registered NotifyEvent listener of an update.
+  * Notify each registered NotifyEvent listener of a capture request.
   * Returns immediately if no listeners registered.
   */
-  protected void fireUpdated(NotifyEvent e)
+  protected void fireCaptureRequested(NotifyEvent e)
   {
     if(progressListeners == null)
       return;
@@ -1210,14 +1210,14 @@ public class ProfilerFrame extends JFrame implements Serializable, HandleListene
     Vector v = progressListeners;
     int count = v.size();
     for(int i = 0; i < count; i++)
-      ((ProgressListener)v.elementAt(i)).updated(e);
+      ((ProgressListener)v.elementAt(i)).captureRequested(e);
   }
 
  /**
-  * Notify each registered NotifyEvent listener of a failure.
+  * Notify each registered NotifyEvent listener of a stop request.
   * Returns immediately if no listeners registered.
   */
-   protected void fireFailed(NotifyEvent e)
+   protected void fireStopRequested(NotifyEvent e)
   {
     if(progressListeners == null)
       return;
@@ -1225,15 +1225,15 @@ public class ProfilerFrame extends JFrame implements Serializable, HandleListene
     Vector v = progressListeners;
     int count = v.size();
     for(int i = 0; i < count; i++)
-      ((ProgressListener)v.elementAt(i)).failed(e);
+      ((ProgressListener)v.elementAt(i)).stopRequested(e);
   }
 
 
   void stopSearch(ActionEvent event)
   {
-    // Listeners are told through failed; the status then restarts the idle timer instead of
+    // Listeners are told through stopRequested; the status then restarts the idle timer instead of
     // stopping it.
-    fireFailed(new NotifyEvent(this));
+    fireStopRequested(new NotifyEvent(this));
     setStatusRestarting(" Directory search stopped");
   }
 

@@ -9,15 +9,16 @@ public interface ProgressListener extends EventListener {
 
 
     /**
-     * Lifecycle of one progress run, each step with a NotifyEvent.
+     * A directory search started, the text window toggled, a capture or a stop requested, each
+     * with a NotifyEvent.
      */
     public void started(NotifyEvent evt);
 
-    public void finished(NotifyEvent evt);
+    public void tableToggled(NotifyEvent evt);
 
-    public void updated(NotifyEvent evt);
+    public void captureRequested(NotifyEvent evt);
 
-    public void failed(NotifyEvent evt);
+    public void stopRequested(NotifyEvent evt);
 
 
 }

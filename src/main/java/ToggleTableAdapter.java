@@ -2,16 +2,16 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action event to the frame's finishProgress.
+ * Forwards the action event to the frame's toggleTable.
  */
-class NotifyActionAdapter implements ActionListener {
+class ToggleTableAdapter implements ActionListener {
   private final ProfilerFrame parent;
 
-  NotifyActionAdapter(ProfilerFrame p) {
+  ToggleTableAdapter(ProfilerFrame p) {
     parent = p;
   }
 
 public void actionPerformed(ActionEvent e) {
-  parent.finishProgress(e);
+  parent.toggleTable(e);
   }
 }

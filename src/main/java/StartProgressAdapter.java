@@ -4,10 +4,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards the action event to the frame's startProgress.
  */
-class FireActionAdapter implements ActionListener {
+class StartProgressAdapter implements ActionListener {
 private final ProfilerFrame parent;
 
-  FireActionAdapter(ProfilerFrame p) {
+  StartProgressAdapter(ProfilerFrame p) {
     parent = p;
   }
 
