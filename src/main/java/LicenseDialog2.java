@@ -95,11 +95,11 @@ public class LicenseDialog2 extends JFrame
         setTextStyle(agreementText);
 
         nextButton.setText("Next >");
-        nextButton.addActionListener(new HelpActionListener(this));
+        nextButton.addActionListener(new NextActionListener(this));
         acceptButton.setText("I Accept");
-        acceptButton.addActionListener(new OptionsActionListener(this));
+        acceptButton.addActionListener(new AcceptActionListener(this));
         declineButton.setText("I Decline");
-        declineButton.addActionListener(new SettingsActionListener(this));
+        declineButton.addActionListener(new DeclineActionListener(this));
 
         referenceLabel.setFont(new Font("SansSerif", Font.PLAIN, 12));
         referenceLabel.setHorizontalAlignment(SwingConstants.RIGHT);
@@ -110,13 +110,13 @@ public class LicenseDialog2 extends JFrame
         referenceField.setPreferredSize(new Dimension(100, 21));
         keyField.setPreferredSize(new Dimension(100, 21));
         okButton.setText("OK");
-        okButton.addActionListener(new LicenseDialogActionRelay(this));
+        okButton.addActionListener(new LicenseDialogOkRelay(this));
         cancelButton.setText("Cancel");
-        cancelButton.addActionListener(new LicenseDialogUpdateRelay(this));
+        cancelButton.addActionListener(new LicenseDialogCancelRelay(this));
         trialButton.setText("30-Day Trial");
         trialButton.addActionListener(new LicenseDialogTrialRelay(this));
         continueButton.setText("Continue");
-        continueButton.addActionListener(new LicenseDialogVersionRelay(this));
+        continueButton.addActionListener(new LicenseDialogContinueRelay(this));
 
         getContentPane().add(contentPanel, BorderLayout.CENTER);
         contentPanel.add(tabbedPane, new AbsoluteConstraints(2, 9, 448, 278));
@@ -214,17 +214,17 @@ public class LicenseDialog2 extends JFrame
         setTrialEnabled(!(license.isPending() && !license.isValid()));
     }
 
-    void helpActionPerformed(ActionEvent e)
+    void onNext(ActionEvent e)
     {
         fireAction(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "continue action"));
     }
 
-    void optionsActionPerformed(ActionEvent e)
+    void onAccept(ActionEvent e)
     {
         fireAction(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "agreement accepted"));
     }
 
-    void settingsActionPerformed(ActionEvent e)
+    void onDecline(ActionEvent e)
     {
         fireAction(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "agreement not accepted"));
     }
@@ -232,7 +232,7 @@ public class LicenseDialog2 extends JFrame
     /**
      * Hands the entered license details to the dialog listeners, filled in as LicenseDialog does.
      */
-    void onAction(ActionEvent e)
+    void onOk(ActionEvent e)
     {
         LicenseRequest request = new LicenseRequest();
         request.setReference(keyField.getText());
@@ -245,12 +245,12 @@ public class LicenseDialog2 extends JFrame
         fireAction(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "user selected trial"));
     }
 
-    void onUpdate(ActionEvent e)
+    void onCancel(ActionEvent e)
     {
         fireAction(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "canceled at license code"));
     }
 
-    void onVersion(ActionEvent e)
+    void onContinue(ActionEvent e)
     {
         fireAction(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "done with license intro"));
     }

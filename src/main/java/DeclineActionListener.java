@@ -2,18 +2,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to LicenseDialog2.helpActionPerformed.
+ * Forwards action events to LicenseDialog2.onDecline.
  */
-class HelpActionListener implements ActionListener {
+class DeclineActionListener implements ActionListener {
 
   private final LicenseDialog2 target;
 
-  HelpActionListener(LicenseDialog2 target) {
+  DeclineActionListener(LicenseDialog2 target) {
     this.target = target;
   }
 
   public void actionPerformed(ActionEvent actionEvent) {
-    this.target.helpActionPerformed(actionEvent);
+    this.target.onDecline(actionEvent);
   }
 
 }

@@ -2,18 +2,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to LicenseDialog2.onVersion.
+ * Forwards every action event to LicenseDialog2.onContinue.
  */
-class LicenseDialogVersionRelay implements ActionListener
+class LicenseDialogContinueRelay implements ActionListener
 {
 	private final LicenseDialog2 control;
 
-	LicenseDialogVersionRelay(LicenseDialog2 control)
+	LicenseDialogContinueRelay(LicenseDialog2 control)
 	{
 		this.control = control;
 	}
 	public void actionPerformed(ActionEvent e)
 	{
-		control.onVersion(e);
+		control.onContinue(e);
 	}
 }

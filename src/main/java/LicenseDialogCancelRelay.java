@@ -2,18 +2,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to LicenseDialog2.onAction.
+ * Forwards every action event to LicenseDialog2.onCancel.
  */
-class LicenseDialogActionRelay implements ActionListener
+class LicenseDialogCancelRelay implements ActionListener
 {
 	private final LicenseDialog2 control;
 
-	LicenseDialogActionRelay(LicenseDialog2 control)
+	LicenseDialogCancelRelay(LicenseDialog2 control)
 	{
 		this.control = control;
 	}
 	public void actionPerformed(ActionEvent e)
 	{
-		control.onAction(e);
+		control.onCancel(e);
 	}
 }
