@@ -28,6 +28,7 @@ import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.ExpandVetoException;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
+import javax.swing.tree.TreeSelectionModel;
 
 import org.netbeans.lib.awtextra.AbsoluteConstraints;
 
@@ -92,7 +93,7 @@ public class FileChooserDialog
         tree.setCellRenderer( renderer);
         // allow for multiple file (directory) select
         tree.getSelectionModel().setSelectionMode(
-                         tree.getSelectionModel().DISCONTIGUOUS_TREE_SELECTION);
+                         TreeSelectionModel.DISCONTIGUOUS_TREE_SELECTION);
         tree.setShowsRootHandles(true);
         tree.addTreeWillExpandListener (this);
         tree.addTreeSelectionListener (this);
@@ -125,8 +126,7 @@ public class FileChooserDialog
         cancelButton.addActionListener (
                                    new ChooserCancelActionListener( this ) );
         getContentPane ().add (container);
-        // Column 0, row 0 with weights 1.0/1.0, so the tree takes all spare space; anchor 10 is
-        // CENTER and fill 1 is BOTH.
+        // Column 0, row 0 with weights 1.0/1.0, so the tree takes all spare space.
         container.add (
                 treeScroll,
                 new GridBagConstraints (
@@ -136,14 +136,14 @@ public class FileChooserDialog
                         1,
                         1.0,
                         1.0,
-                        10,
-                        1,
+                        GridBagConstraints.CENTER,
+                        GridBagConstraints.BOTH,
                         new Insets (4, 4, 2, 4),
                         0,
                         0
                 )
         );
-        // Row 1 with weighty 0.1, so the button bar grows only a little; anchor 15 is SOUTH.
+        // Row 1 with weighty 0.1, so the button bar grows only a little.
         container.add (
                 buttonPanel,
                 new GridBagConstraints (
@@ -153,8 +153,8 @@ public class FileChooserDialog
                         1,
                         1.0,
                         0.1,
-                        15,
-                        1,
+                        GridBagConstraints.SOUTH,
+                        GridBagConstraints.BOTH,
                         new Insets (0, 0, 0, 0),
                         0,
                         0
@@ -171,7 +171,7 @@ public class FileChooserDialog
     // set the selecttion of the tree so that one directory can be selected.
     public void setSingleSelection (){
         tree.getSelectionModel().setSelectionMode(
-                    tree.getSelectionModel().SINGLE_TREE_SELECTION );
+                    TreeSelectionModel.SINGLE_TREE_SELECTION );
     }
 
     /**
@@ -219,16 +219,14 @@ public class FileChooserDialog
             return;
         }
         else {
-            FileTreeUserObject up =
-                 (FileTreeUserObject) (p.getUserObject ());
             // Refuses to expand an unreadable directory, so the placeholder stays and the node
             // stays closed.
-            if (!up.getFile().canRead ()) {
+            if (!fo.getFile().canRead ()) {
                 throw new ExpandVetoException(
                       new TreeExpansionEvent (p, path));
             }
             // The filter is given this dialog; only the entries it accepts become children.
-            File[] list = up.getFile().listFiles (new DirectoryFilter (this));
+            File[] list = fo.getFile().listFiles (new DirectoryFilter (this));
             // A listing that fails all the same is refused like an unreadable directory.
             if (list == null) {
                 throw new ExpandVetoException(

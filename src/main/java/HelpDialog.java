@@ -80,7 +80,7 @@ public class HelpDialog extends JFrame {
         buttonPanel.setLayout(buttonLayout);
         // Placeholder text shown until setPage replaces it.
         helpPane.setText("No Help Content ");
-        helpPane.setFont(new Font("Dialog", 0, 12));
+        helpPane.setFont(new Font("Dialog", Font.PLAIN, 12));
         textPanel.setLayout(textLayout);
         contentPanel.setMinimumSize(new Dimension(70, 70));
         contentPanel.setPreferredSize(new Dimension(500, 400));

@@ -88,11 +88,11 @@ public class PolygonLabel extends LabeledShape {
         }
 
         // Draw the label vertically along the polygon.
-        g.rotate(-1.5707963267948966, xpoints[0] + (maxHeight / 2), ypoints[0]);
+        g.rotate(-AppUtil.halfPi, xpoints[0] + (maxHeight / 2), ypoints[0]);
         g.drawString(label2, xpoints[0] + maxHeight / 2 + labelAlign,
                 ypoints[0] + maxHeight / 2 - 2);
         // Undoes the rotation so later painting with this Graphics2D is not turned.
-        g.rotate(1.5707963267948966, xpoints[0] + (maxHeight / 2), ypoints[0]);
+        g.rotate(AppUtil.halfPi, xpoints[0] + (maxHeight / 2), ypoints[0]);
 
     } // draw
 

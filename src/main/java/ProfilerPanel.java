@@ -8,6 +8,7 @@ import java.awt.image.BufferedImage;
 
 import javax.swing.BorderFactory;
 import javax.swing.JPanel;
+import javax.swing.border.BevelBorder;
 import javax.swing.border.Border;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
@@ -225,10 +226,8 @@ public class ProfilerPanel extends JPanel
       this.barColor = Color.getHSBColor(.61f, .5f, .9f);
       this.barShadowColor = Color.getHSBColor(.61f, .5f, .5f);
     }
-    int index = 0, idx2 = 0;
     for (int i = 0; i < this.childBars.length; i++) {
-      index = idx2 + i;
-      FileEntry childEntry = (FileEntry) this.childBars[index].getOwner();
+      FileEntry childEntry = (FileEntry) this.childBars[i].getOwner();
       double value1 = this.toLogScale(childEntry.getStats().getSize());
       double value2 = this.toLogScale(childEntry.getStats().getTotalBytes() +
                             childEntry.getStats().getDirectories());
@@ -236,8 +235,8 @@ public class ProfilerPanel extends JPanel
       double h2 = Math.max(ratio2 * value2, 0);
       style.setStrokeAppearance(new Point3D(width * width1, height * h1 * scale, depth * h2));
       style.setValue(new Vertex3D(x, y1, z1));
-      this.childBars[index].setColors(barColor, barShadowColor);
-      this.childBars[index].applyStyle(style);
+      this.childBars[i].setColors(barColor, barShadowColor);
+      this.childBars[i].applyStyle(style);
       x += step*width;
     } // for all subdirectory bars
     FileEntry entry = (FileEntry) this.currentNode.getUserObject();
@@ -318,7 +317,7 @@ public class ProfilerPanel extends JPanel
         width / 2, 0, Color.white,
         width / 2, height, background);
     pg.setPaint(gp);
-    pg.fill(new Rectangle(0, 0, width - 0, height - 0));
+    pg.fill(new Rectangle(0, 0, width, height));
     if (this.sceneGraph == null) {
       pg.dispose();
       g2.drawImage(bi, 0, 0, this);
@@ -332,7 +331,7 @@ public class ProfilerPanel extends JPanel
   private void initUi() {
     this.setToolTipText("not set");
     this.addMouseListener(new MouseClickHandler(this));
-    this.border = BorderFactory.createBevelBorder(1,
+    this.border = BorderFactory.createBevelBorder(BevelBorder.LOWERED,
                                                   Color.white,
                                                   Color.white,
                                                   new Color(0x94918c),
@@ -378,7 +377,7 @@ public class ProfilerPanel extends JPanel
       for (int i = 0; i < this.currentNode.getChildCount(); i++) {
         childNode = (DefaultMutableTreeNode)currentNode.getChildAt(i);
         // Matched by reference identity with the bar's owner entry.
-        if (entry == (FileEntry)childNode.getUserObject()) {
+        if (entry == childNode.getUserObject()) {
           this.currentNode = childNode;
           this.scene = this.buildScene();
         }
