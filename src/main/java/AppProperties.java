@@ -73,7 +73,6 @@ public class  AppProperties extends Properties
 			// keep a data file location that is already configured
 			if (  getProperty("application.data.file") != null) return;
 
-			String applicationDataFile = "3DFileSystemProfile.ser";
 			String home = System.getProperty("user.home");
 			if (home == null) home = "";
 			File file = new File(home + File.separator + "Application Data");

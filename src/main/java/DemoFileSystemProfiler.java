@@ -19,7 +19,6 @@ public class DemoFileSystemProfiler
     /** Construct a new DemoFileSystemProfiler to display the demo filesystem */
     public DemoFileSystemProfiler ( ProfilerFrame mainFrame ) {
         super (mainFrame );
-        this.mainFrame=mainFrame;
         URL u;
         try {
             u = ClassLoader.getSystemResource ("demo/demofilesystem" );

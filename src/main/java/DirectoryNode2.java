@@ -72,7 +72,6 @@ public class DirectoryNode2 extends CompositeNode {
 
   public void draw(Graphics2D g) {
     double lAngle = ViewParams.getLeftAngle();
-    double rot = ViewParams.getRotation();
 
     frontFace.draw(g);
     // Draws front and top, then only the side facing the viewer, chosen by the sign of the left

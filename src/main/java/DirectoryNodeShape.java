@@ -86,9 +86,8 @@ public class DirectoryNodeShape  extends LabeledShape {
       // character) and adds "..." again, trimming from the left until the label fits.
       textToRender = "..." + textToRender;
     }
-    int widthOfLabel = 0;
     // Trimming stops at "..." alone, which is drawn even when the rectangle is narrower still.
-    while ((widthOfLabel = fm.stringWidth(textToRender)) > width && textToRender.length() > 3){
+    while (fm.stringWidth(textToRender) > width && textToRender.length() > 3){
       textToRender = "..." + textToRender.substring(4);
     }
     // The label's vertical position is taken from the rectangle's height.

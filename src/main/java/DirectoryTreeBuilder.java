@@ -280,9 +280,7 @@ public class DirectoryTreeBuilder implements Runnable
 		FsNode topNode = buildFileNode(  ((FileEntry)((DefaultMutableTreeNode)treeModel.getRoot()).getUserObject()).getFile());
  		try
         {
-			ObjectOutputStream objectoutputstream = null;
-
-			objectoutputstream = new ObjectOutputStream(new FileOutputStream(home));
+			ObjectOutputStream objectoutputstream = new ObjectOutputStream(new FileOutputStream(home));
 			objectoutputstream.writeObject(topNode);
 			objectoutputstream.close();
 		}
@@ -298,8 +296,7 @@ public class DirectoryTreeBuilder implements Runnable
 	}
 	FsNode buildFileNode(File file)
     {
-		FsNode node = new FsNode( file.getName(), 0,true, buildChildNodes(file));
-		return node;
+		return new FsNode( file.getName(), 0,true, buildChildNodes(file));
 	}
 	FsNode[] buildChildNodes( File file)
     {

@@ -110,7 +110,6 @@ public class FileListNode extends CompositeNode {
   public void draw(Graphics2D g) {
 
     double lAngle = ViewParams.getLeftAngle();
-    double rot = ViewParams.getRotation();
 
     // Back-to-front order: bottom, back outline and bars, then the opaque front, top and side on
     // top of them.
@@ -190,15 +189,10 @@ public class FileListNode extends CompositeNode {
     Vertex3D p[] = leftFace.getPoints().getPointArray();
     double barDepthMax = Math.abs(p[3].z - p[0].z);
 
-    int rows = 1;
-    int cols = 1;
-
     // Chooses a grid close to the face's aspect ratio; e.g. 20 files on a face of width 2 and
     // depth 1 give 6 columns and 4 rows.
-    int maxCols = Math.max(1, (int) Math.round(Math.sqrt(count * barWidthMax / barDepthMax)));
-
-    cols = maxCols;
-    rows = (int) Math.ceil((double) count / cols);
+    int cols = Math.max(1, (int) Math.round(Math.sqrt(count * barWidthMax / barDepthMax)));
+    int rows = (int) Math.ceil((double) count / cols);
 
     double xMin = topPoints[0].x;
     // The +1 and +2 leave margins so bars never sit on the face edges.
@@ -211,7 +205,6 @@ public class FileListNode extends CompositeNode {
 
     Vertex3D v3;
     Line2D line = new Line2D.Double();
-    Line2D lastLine = new Line2D.Double();
     double lAngle = ViewParams.getLeftAngle();
     double rot = ViewParams.getRotation();
     g.setStroke(new BasicStroke(1.f));
@@ -270,8 +263,6 @@ public class FileListNode extends CompositeNode {
   public String getDescription() {
     NumberFormat nf = NumberFormat.getNumberInstance();
     nf.setGroupingUsed(true);
-
-    File folder = owner.getFile();
 
     FileStats stats = owner.getStats();
 

@@ -132,7 +132,6 @@ public class FileSizeChart extends FileListNode
             Vertex3D barFace = new Vertex3D();
             
             Line2D bar1 = new Line2D.Double();
-            Line2D bar2 = new Line2D.Double();
 
             // size of a bar
             double barSize;
@@ -141,8 +140,7 @@ public class FileSizeChart extends FileListNode
             double leftAngle = ViewParams.getLeftAngle();
             double rightAngle = ViewParams.getRotation();
             
-            int barStroke = 1;
-            g2d.setStroke(new BasicStroke(barStroke));
+            g2d.setStroke(new BasicStroke(1));
             
             // walk down each bar
             for (int i=0; i<numberFiles; i++)
@@ -162,7 +160,7 @@ public class FileSizeChart extends FileListNode
                 // y for top face (like the front face)
                 barFace.y = leftFaceTop;
                 // z for top face
-                barFace.z = farZ + barFaceDepth * (int)(i / barsAcross);
+                barFace.z = farZ + barFaceDepth * (i / barsAcross);
                 
                 Point2D p1 = AppUtil.projectPoint(barFace, leftAngle, rightAngle);
 
@@ -171,7 +169,7 @@ public class FileSizeChart extends FileListNode
                 // y raised by the bar size
                 barFace.y = leftFaceTop - barSize;
                 // z for top face
-                barFace.z = farZ + barFaceDepth * (int)(i / barsAcross);
+                barFace.z = farZ + barFaceDepth * (i / barsAcross);
 
                 Point2D p2 = AppUtil.projectPoint(barFace, leftAngle, rightAngle);
                 
@@ -215,7 +213,6 @@ public class FileSizeChart extends FileListNode
 
     public String getDescription() 
     {
-        owner.getFile();
         FileStats stats = owner.getStats();
         // number of files (from file stats)
         int files = (int)stats.getMaxSize();

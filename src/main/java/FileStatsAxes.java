@@ -54,14 +54,12 @@ public class FileStatsAxes extends FileNode {
    * Calculate tick intervals based on filesize and count.
    */
   public void updateTicks(double sMax, double cMax, boolean aLogScale
-      , double fileCount) {
+      , double scale) {
     // Default linear tick counts: 10 on the size axis, 5 on the count axis.
     int ss = 10;
     int cs = 5;
 
     logScale = aLogScale;
-
-    double baseSize = fileCount;
 
     if (logScale) {
       // Create a tick mark at each order of magnitude
@@ -94,7 +92,7 @@ public class FileStatsAxes extends FileNode {
             (long) Math.pow(10, i + 1)));
       } else {
         sizeTicks[i] = new AxisTick(v, AppUtil.formatSize(
-            (long) ((i + 1) * (sMax / baseSize / ss))));
+            (long) ((i + 1) * (sMax / scale / ss))));
       }
 
       addChild(sizeTicks[i]);

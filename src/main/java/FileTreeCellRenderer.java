@@ -5,7 +5,6 @@ import java.io.Serializable;
 
 import javax.swing.ImageIcon;
 import javax.swing.JTree;
-import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeCellRenderer;
 
 /**
@@ -54,8 +53,6 @@ public class FileTreeCellRenderer
             setIcon( null);
         }
         else {
-            DefaultMutableTreeNode t = (DefaultMutableTreeNode) value;
-            FileTreeUserObject fto = (FileTreeUserObject) t.getUserObject ();
             setIcon (null);
         }
         return this;

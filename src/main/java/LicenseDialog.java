@@ -138,8 +138,6 @@ public class LicenseDialog extends JFrame
         URL img1 = ClassLoader.getSystemResource("images/3dfsprofile.gif");
         setIconImage(new ImageIcon(img1).getImage());
         
-        ImageIcon img2 = new ImageIcon(img1);
-        
     }
     
     /**

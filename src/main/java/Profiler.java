@@ -8,7 +8,7 @@ public class Profiler
 {
     public Profiler(String[] arguments) 
     {
-        AppContext appContext = new AppContext(arguments);
+        new AppContext(arguments);
     }
     
     public static void main(String[] arguments)
@@ -25,6 +25,6 @@ public class Profiler
             // ignore
         }
 
-        Profiler app = new Profiler(arguments);
+        new Profiler(arguments);
     }
 }

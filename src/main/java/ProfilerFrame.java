@@ -302,7 +302,6 @@ public class ProfilerFrame extends JFrame implements Serializable, HandleListene
       setLocation(savedBounds.x, savedBounds.y);
       setSize(savedBounds.width, savedBounds.height);
     }
-    this.getContentPane().getBounds();
 
 
 
@@ -966,13 +965,13 @@ public class ProfilerFrame extends JFrame implements Serializable, HandleListene
   void onRotationChanged(ChangeEvent event)
   {
       // Slider value is in degrees, converted to radians
-      ViewParams.setRotation((double)(2d*Math.PI*((JSlider)event.getSource()).getValue()/360d));
+      ViewParams.setRotation(2d*Math.PI*((JSlider)event.getSource()).getValue()/360d);
       fireSummary(new NotifyEvent2(this));
   }
 
   void onLeftAngleChanged(ChangeEvent event)
   {
-      ViewParams.setLeftAngle((double)(2d*Math.PI*((JSlider)event.getSource()).getValue()/360d));
+      ViewParams.setLeftAngle(2d*Math.PI*((JSlider)event.getSource()).getValue()/360d);
       fireSummary(new NotifyEvent2(this));
   }
 

@@ -70,12 +70,12 @@ public class SplashPanel extends javax.swing.JPanel implements Runnable {
           width / 2, height, new Color(0xd4d0c8));
       g2.setPaint(gp);
       g2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 1.0f));
-      g2.fill(new Rectangle(0, 0, width - 0, height - 0));
+      g2.fill(new Rectangle(0, 0, width, height));
       int x = -w / 2, y = -h / 2;
       // Fits the whole image inside the panel while keeping its aspect ratio: an 800x600 image in
       // a 400x400 panel gets scale 0.5.
-      double scale = Math.min( ((double)width) / ((double)w),
-                               ((double)height) / ((double)h));
+      double scale = Math.min( ((double)width) / w,
+                               ((double)height) / h);
       // Moves the origin to the panel centre; drawing at (-w/2, -h/2) then centres the scaled
       // image.
       g2.translate(width / 2, height / 2);
