@@ -26,12 +26,12 @@ public class FileListNode extends CompositeNode {
   Color barStart = Color.gray;
   Color barEnd = Color.gray;
   boolean logScale;
-  DirectoryDialog histogram;
+  DirectoryDialog textWindow;
 
   public FileListNode(double aWidth, double aHeight, double aDepth
       , String labelStr, FileEntry anOwner, boolean aLogScale
-      , DirectoryDialog aHisto) {
-    histogram = aHisto;
+      , DirectoryDialog aTextWindow) {
+    textWindow = aTextWindow;
     logScale = aLogScale;
     owner = anOwner;
     label = labelStr;
@@ -164,7 +164,7 @@ public class FileListNode extends CompositeNode {
       params[i] = toLogScale(files[i].length());
     }
 
-    histogram.setFileRowCount(count);
+    textWindow.setFileRowCount(count);
     // Sort the files by size, largest first
     for (int i = 0; i < count; i++) {
       for (int j = i + 1; j < count; j++) {
@@ -180,7 +180,7 @@ public class FileListNode extends CompositeNode {
     }
 
     for (int i = 0; i < count; i++) {
-      histogram.setFileRow(files[i].getName(), String.valueOf(
+      textWindow.setFileRow(files[i].getName(), String.valueOf(
           files[i].length()), i);
     }
 

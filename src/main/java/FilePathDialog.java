@@ -52,12 +52,12 @@ public class FilePathDialog extends JDialog implements Callback {
     borderPanel.setBorder(BorderFactory.createEtchedBorder());
     borderPanel.setLayout(fieldLayout);
     okButton.setText("OK");
-    okButton.addActionListener(new PanelActionListener(this));
+    okButton.addActionListener(new PanelOkListener(this));
     cancelButton.setText("Cancel");
-    cancelButton.addActionListener(new PanelRefreshListener(this));
+    cancelButton.addActionListener(new PanelCancelListener(this));
     // Shows the path given at construction; setUserDataFile later does not refresh this field.
     pathField.setText(userDataFile);
-    resetButton.addActionListener(new PanelBehaviorListener(this));
+    resetButton.addActionListener(new PanelResetListener(this));
     resetButton.setText("Reset");
     pathLabel.setText("User data file:");
     getContentPane().add(mainPanel);

@@ -12,9 +12,9 @@ import java.awt.geom.Point2D;
 public class FileSizeChart extends FileListNode
 {
     public FileSizeChart(double x, double y, double z, String label,
-        FileEntry fn, boolean logScale, DirectoryDialog owner)
+        FileEntry fn, boolean logScale, DirectoryDialog textWindow)
     {
-        super(x, y, z, label, fn, logScale, owner);
+        super(x, y, z, label, fn, logScale, textWindow);
     }
 
     void drawBars(Graphics2D g2d) 
@@ -58,7 +58,7 @@ public class FileSizeChart extends FileListNode
             }
             
             // The row count is set before the rows are filled, so every index set below exists.
-            histogram.setFileRowCount(numberFiles);
+            textWindow.setFileRowCount(numberFiles);
             
             // sort array descending
             // brute force sort first
@@ -86,7 +86,7 @@ public class FileSizeChart extends FileListNode
             for (int i=0; i<numberFiles; i++)
             {
                 // Shows each file's exact length; only the bar heights use the chart's scale.
-                histogram.setFileRow(files[i].getName(),
+                textWindow.setFileRow(files[i].getName(),
                     String.valueOf(files[i].length()), i);
             }
             

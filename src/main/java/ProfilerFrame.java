@@ -175,7 +175,7 @@ public class ProfilerFrame extends JFrame implements Serializable, HandleListene
     nativeLookItem.addActionListener(new NativeLookActionListener(this));
 
     newLicenseItem.setText("New License");
-    newLicenseItem.addActionListener(new MainFrameActionRelay(this));
+    newLicenseItem.addActionListener(new MainFrameNewLicenseRelay(this));
     topPanel.setLayout(topLayout);
     statusLabel.setBorder(BorderFactory.createLoweredBevelBorder());
     statusLabel.setMaximumSize(new Dimension(3000, 17));

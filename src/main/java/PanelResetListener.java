@@ -2,16 +2,16 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards actions to the dialog's onOk.
+ * Forwards actions to the dialog's onReset.
  */
-class PanelActionListener implements ActionListener {
+class PanelResetListener implements ActionListener {
 	private final FilePathDialog owner;
 
-	PanelActionListener(FilePathDialog owner) {
+	PanelResetListener(FilePathDialog owner) {
 		this.owner = owner;
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		owner.onOk(e);
+		owner.onReset(e);
 	}
 }

@@ -4,11 +4,11 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event to ProfilerFrame.showNewLicense.
  */
-class MainFrameActionRelay implements ActionListener
+class MainFrameNewLicenseRelay implements ActionListener
 {
 	private final ProfilerFrame control;
 
-	MainFrameActionRelay(ProfilerFrame control)
+	MainFrameNewLicenseRelay(ProfilerFrame control)
 	{
 		this.control = control;
 	}

@@ -2,16 +2,16 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards actions to the dialog's onCancel.
+ * Forwards actions to the dialog's onOk.
  */
-class PanelRefreshListener implements ActionListener {
+class PanelOkListener implements ActionListener {
 	private final FilePathDialog owner;
 
-	PanelRefreshListener(FilePathDialog owner) {
+	PanelOkListener(FilePathDialog owner) {
 		this.owner = owner;
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		owner.onCancel(e);
+		owner.onOk(e);
 	}
 }

@@ -2,16 +2,16 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards actions to the dialog's onReset.
+ * Forwards actions to the dialog's onCancel.
  */
-class PanelBehaviorListener implements ActionListener {
+class PanelCancelListener implements ActionListener {
 	private final FilePathDialog owner;
 
-	PanelBehaviorListener(FilePathDialog owner) {
+	PanelCancelListener(FilePathDialog owner) {
 		this.owner = owner;
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		owner.onReset(e);
+		owner.onCancel(e);
 	}
 }
