@@ -123,7 +123,7 @@ public class AppContext
         mainFrame.addNodeListener(this);
         mainFrame.addProgressListener(this);
         mainFrame.addScaleListener(panel);
-        mainFrame.addProfileResultListener(panel);
+        mainFrame.addViewChangeListener(panel);
 
         if (license.isPending())
         {

@@ -103,7 +103,7 @@ public class ProfilerFrame extends JFrame implements Serializable, HandleListene
   GridBagLayout rotationLayout = new GridBagLayout();
   GridBagLayout leftAngleLayout = new GridBagLayout();
   Border border;
-  private transient Vector profileResultListeners;
+  private transient Vector viewChangeListeners;
   private transient Vector scaleListeners;
   JToolBar toolBar = new JToolBar();
   JButton logButton = new JButton();
@@ -966,13 +966,13 @@ public class ProfilerFrame extends JFrame implements Serializable, HandleListene
   {
       // Slider value is in degrees, converted to radians
       ViewParams.setRotation(2d*Math.PI*((JSlider)event.getSource()).getValue()/360d);
-      fireSummary(new NotifyEvent2(this));
+      fireViewChanged(new NotifyEvent2(this));
   }
 
   void onLeftAngleChanged(ChangeEvent event)
   {
       ViewParams.setLeftAngle(2d*Math.PI*((JSlider)event.getSource()).getValue()/360d);
-      fireSummary(new NotifyEvent2(this));
+      fireViewChanged(new NotifyEvent2(this));
   }
 
 
@@ -983,14 +983,14 @@ public class ProfilerFrame extends JFrame implements Serializable, HandleListene
   *
   * @param l The NotifyEvent2 listener
   */
-  public synchronized void removeProfileResultListener(ProfileResultListener l)
+  public synchronized void removeViewChangeListener(ViewChangeListener l)
   {
-    if(profileResultListeners == null || !profileResultListeners.contains(l))
+    if(viewChangeListeners == null || !viewChangeListeners.contains(l))
       return;
 
-    Vector v = (Vector)profileResultListeners.clone();
+    Vector v = (Vector)viewChangeListeners.clone();
     v.removeElement(l);
-    profileResultListeners = v;
+    viewChangeListeners = v;
   }
 
 
@@ -999,14 +999,14 @@ public class ProfilerFrame extends JFrame implements Serializable, HandleListene
   *
   * @param l The NotifyEvent2 listener
   */
-  public synchronized void addProfileResultListener(ProfileResultListener l)
+  public synchronized void addViewChangeListener(ViewChangeListener l)
   {
-    Vector v = profileResultListeners == null ? new Vector(2)
-       : (Vector)profileResultListeners.clone();
+    Vector v = viewChangeListeners == null ? new Vector(2)
+       : (Vector)viewChangeListeners.clone();
     if(!v.contains(l))
     {
       v.addElement(l);
-      profileResultListeners = v;
+      viewChangeListeners = v;
     }
   }
 
@@ -1015,15 +1015,15 @@ public class ProfilerFrame extends JFrame implements Serializable, HandleListene
   * Notify each registered NotifyEvent2 listener.
   * Returns immediately if no listeners registered.
   */
-   protected void fireSummary(NotifyEvent2 e)
+   protected void fireViewChanged(NotifyEvent2 e)
   {
-    if(profileResultListeners == null)
+    if(viewChangeListeners == null)
       return;
 
-    Vector v = profileResultListeners;
+    Vector v = viewChangeListeners;
     int count = v.size();
     for(int i = 0; i < count; i++)
-      ((ProfileResultListener)v.elementAt(i)).onSummary(e);
+      ((ViewChangeListener)v.elementAt(i)).onViewChanged(e);
   }
 
 
@@ -1032,7 +1032,7 @@ public class ProfilerFrame extends JFrame implements Serializable, HandleListene
 
  void onCanvasResized(ComponentEvent event)
  {
-   fireSummary(new NotifyEvent2(this));
+   fireViewChanged(new NotifyEvent2(this));
  }
 
 

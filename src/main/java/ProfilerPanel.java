@@ -18,7 +18,7 @@ import javax.swing.tree.DefaultTreeModel;
  * and a breadcrumb label stack up to the root. Double-clicking a label or bar moves to that node.
  */
 public class ProfilerPanel extends JPanel
-    implements ProfileResultListener, ScaleListener, DirectorySelectionListener
+    implements ViewChangeListener, ScaleListener, DirectorySelectionListener
 {
   ItemCollection controller;
   DirectoryNode scene = null;
@@ -339,9 +339,9 @@ public class ProfilerPanel extends JPanel
   }
 
   /**
-   * Relayout comes from scan summaries; the maxima stay cached.
+   * Relayout comes from the view angle sliders and canvas resizes; the maxima stay cached.
    */
-  public synchronized void onSummary(NotifyEvent2 e) {
+  public synchronized void onViewChanged(NotifyEvent2 e) {
     this.relayout();
   }
 
